@@ -289,24 +289,29 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
             selectedImage = data.getData();
             ImageEditingMain.ImgID = 1;
             ImageEditingMain.editImage = selectedImage.toString();
+            ImageEditingMain.ImageList.add(selectedImage.toString());
             // resize(700, 700) limits the decoded bitmap size. The launcher icon shows while
             // loading and stays if loading fails.
             Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView1);
+            imageView1.setTag(selectedImage);
         } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == Activity.RESULT_OK) {
             selectedImage2 = data.getData();
             ImageEditingMain.ImgID = 2;
             ImageEditingMain.editImage2 = selectedImage2.toString();
             Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView2);
+            imageView2.setTag(selectedImage2);
         } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == Activity.RESULT_OK) {
             selectedImage3 = data.getData();
             ImageEditingMain.ImgID = 3;
             ImageEditingMain.editImage3 = selectedImage3.toString();
             Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView3);
+            imageView3.setTag(selectedImage3);
         } else if (requestCode == RESULT_LOAD_IMAGE4 && resultCode == Activity.RESULT_OK) {
             selectedImage4 = data.getData();
             ImageEditingMain.ImgID = 4;
             ImageEditingMain.editImage4 = selectedImage4.toString();
             Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView4);
+            imageView4.setTag(selectedImage4);
         } else if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_CANCELED && null != data) {
             btn1click = false;
         } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == Activity.RESULT_CANCELED) {
@@ -342,7 +347,7 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
                 File FileName = new File(selectedImage3.toString());
                 Picasso.with(getActivity()).load(FileName).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView3);
             } else if (image4Picked && null != data) {
-                selectedImage4 = data.getData();
+                selectedImage4 = Uri.parse(ImageEditingMain.selected_uri);
                 ImageEditingMain.ImgID = 4;
                 ImageEditingMain.editImage4 = selectedImage4.toString();
                 imageView4.setTag(selectedImage4);

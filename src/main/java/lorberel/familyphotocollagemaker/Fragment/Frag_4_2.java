@@ -212,7 +212,7 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
                     ImageEditingMain.ImgID = 1;
                     ImageEditingMain.editImage = selectedImage.toString();
                     firstImageView.setTag(selectedImage);
-                    Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700)
+                    Picasso.with(getActivity()).load(new File(selectedImage.toString())).resize(700, 700)
                             .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
                             .into(firstImageView);
                 }
@@ -222,7 +222,7 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
                     ImageEditingMain.ImgID = 2;
                     ImageEditingMain.editImage2 = selectedImage2.toString();
                     secondImageView.setTag(selectedImage2);
-                    Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700)
+                    Picasso.with(getActivity()).load(new File(selectedImage2.toString())).resize(700, 700)
                             .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
                             .into(secondImageView);
                 }

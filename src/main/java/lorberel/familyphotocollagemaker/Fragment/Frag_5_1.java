@@ -402,6 +402,7 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
 
             case R.id.image4:
 
+                ImageEditingMain.ImgID=4;
                 if (selectedImage4 != null) {
                     image2Selected =false;
                     image1Selected =false;

@@ -68,8 +68,8 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
 
 
     /**
-     * Never assigned here, so it keeps Java's default of 0. Change-image results therefore arrive
-     * with request code 0 and fall into the final branch of onActivityResult.
+     * Never assigned here, so it keeps Java's default of 0, a code no branch of onActivityResult
+     * matches.
      */
     private int REQUEST_CHANGE;
 
@@ -175,8 +175,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
 
     /**
      * Dispatch order matters: success branches for each request code come first, then cancel
-     * branches, then a catch-all. A SELECT_URI result with RESULT_OK matches none of them and
-     * changes nothing here.
+     * branches, then the editor's SELECT_URI result.
      */
     @Override
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
@@ -240,7 +239,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
         } else if (requestCode == RESULT_LOAD_IMAGE5 && resultCode == Activity.RESULT_CANCELED ) {
             btn5click = false;
             return;
-        } else if (requestCode != SELECT_URI || resultCode != Activity.RESULT_OK) {
+        } else if (requestCode == SELECT_URI && resultCode == Activity.RESULT_OK) {
             if (this.slot1Active) {
                 this.selectedImage = Uri.parse(ImageEditingMain.selected_uri);
                 ImageEditingMain.ImgID = 1;

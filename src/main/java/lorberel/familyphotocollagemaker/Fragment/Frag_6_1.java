@@ -321,6 +321,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image1:
+                ImageEditingMain.ImgID = 1;
                 if (selectedImage != null) {
                     image1Selected = true;
                     image2Selected = false;

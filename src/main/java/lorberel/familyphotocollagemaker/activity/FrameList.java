@@ -155,6 +155,7 @@ public class FrameList extends AppCompatActivity
         // The list's own adapter is backed by an empty list, so the header grid is the only
         // visible content.
         this.listView.setAdapter(adapterCustom_3);
+        loadFBInterstitialAd();
     }
 
 
