@@ -27,14 +27,14 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Steps a user takes in the collage screens, for the tests.
  */
-final class CollageTestSupport {
+public final class CollageTestSupport {
     private static int photos;
 
     private CollageTestSupport() {
     }
 
     /** Empties the slot statics, which the app keeps from frame to frame. */
-    static void clearSlots() {
+    public static void clearSlots() {
         ImageEditingMain.editImage = ImageEditingMain.editImage2 = ImageEditingMain.editImage3 = "";
         ImageEditingMain.editImage4 = ImageEditingMain.editImage5 = ImageEditingMain.editimage6 = "";
         ImageEditingMain.editImage7 = ImageEditingMain.editImage8 = "";
@@ -42,7 +42,7 @@ final class CollageTestSupport {
     }
 
     /** A solid JPEG photo with a name of its own, so Picasso's cache never answers for it. */
-    static File photo(int color, int width, int height) throws IOException {
+    public static File photo(int color, int width, int height) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + (++photos) + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -52,12 +52,12 @@ final class CollageTestSupport {
         return file;
     }
 
-    static File photo() throws IOException {
+    public static File photo() throws IOException {
         return photo(Color.RED, 40, 30);
     }
 
     /** Taps frame frameId in FrameList and opens the editor FrameList starts. */
-    static ImageEditingMain openFrame(int frameId) {
+    public static ImageEditingMain openFrame(int frameId) {
         FrameList frameList = Robolectric.setupActivity(FrameList.class);
         ((GridView) frameList.findViewById(R.id.gridFrameList)).performItemClick(null, frameId, frameId);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -66,7 +66,7 @@ final class CollageTestSupport {
     }
 
     /** Taps an empty slot and answers the gallery picker with the photo. */
-    static void pick(Activity activity, ImageView slot, File photo) {
+    public static void pick(Activity activity, ImageView slot, File photo) {
         slot.performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, request.intent.getAction());
@@ -74,7 +74,7 @@ final class CollageTestSupport {
     }
 
     /** Waits until Picasso has put a loaded photo into the view and its fade-in is over. */
-    static void awaitPhoto(ImageView view) throws InterruptedException {
+    public static void awaitPhoto(ImageView view) throws InterruptedException {
         for (int i = 0; i < 200 && !isPhoto(view); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));

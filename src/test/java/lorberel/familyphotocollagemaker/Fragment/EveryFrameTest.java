@@ -1,0 +1,78 @@
+package lorberel.familyphotocollagemaker.Fragment;
+
+import static lorberel.familyphotocollagemaker.activity.CollageTestSupport.awaitPhoto;
+import static lorberel.familyphotocollagemaker.activity.CollageTestSupport.clearSlots;
+import static lorberel.familyphotocollagemaker.activity.CollageTestSupport.openFrame;
+import static lorberel.familyphotocollagemaker.activity.CollageTestSupport.photo;
+import static lorberel.familyphotocollagemaker.activity.CollageTestSupport.pick;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import lorberel.familyphotocollagemaker.R;
+import lorberel.familyphotocollagemaker.activity.ImageEditingMain;
+import lorberel.familyphotocollagemaker.activity.ImageEditingSecond;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * In each of the 20 frames, every slot takes its own picked photo and its own edited photo, and
+ * keeps both in its own ImageEditingMain static.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EveryFrameTest {
+    private static final int[] SLOTS = {R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5,
+            R.id.image6, R.id.image7, R.id.image8};
+    private static final int[] SLOT_COUNTS = {3, 3, 4, 4, 4, 4, 4, 4, 4, 5, 5, 5, 5, 5, 5, 5, 6, 6, 6, 8};
+
+    @Test
+    public void everySlotOfEveryFrameKeepsItsPickedAndItsEditedPhoto() throws Exception {
+        for (int frameId = 0; frameId < SLOT_COUNTS.length; frameId++) {
+            clearSlots();
+            ImageEditingMain activity = openFrame(frameId);
+            ImageView[] slots = new ImageView[SLOT_COUNTS[frameId]];
+            for (int n = 0; n < slots.length; n++) {
+                slots[n] = (ImageView) activity.findViewById(frameId == 0 && n == 0 ? R.id.image11 : SLOTS[n]);
+                File photo = photo();
+                pick(activity, slots[n], photo);
+                String picked = Uri.fromFile(photo).toString();
+                String where = "frame " + frameId + " slot " + (n + 1);
+                assertEquals(where, picked, slotStatic(n));
+                assertEquals(where, picked, slots[n].getTag().toString());
+            }
+            assertEquals("frame " + frameId, slotStatic(0), ImageEditingMain.ImageList.get(0));
+            for (int n = 0; n < slots.length; n++) {
+                String where = "frame " + frameId + " slot " + (n + 1);
+                slots[n].performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.tvEdit).performClick();
+                ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+                assertEquals(where, ImageEditingSecond.class.getName(), request.intent.getComponent().getClassName());
+                assertEquals(where, "img" + (n + 1), ImageEditingMain.SelectedImg);
+                assertEquals(where, slots[n].getTag().toString(), ImageEditingMain.selected_uri);
+                ImageEditingMain.selected_uri = photo().getAbsolutePath();
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+                assertEquals(where, ImageEditingMain.selected_uri, slotStatic(n));
+                assertEquals(where, ImageEditingMain.selected_uri, slots[n].getTag().toString());
+            }
+            for (ImageView slot : slots) {
+                awaitPhoto(slot);
+            }
+        }
+    }
+
+    private static String slotStatic(int n) {
+        return new String[]{ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3,
+                ImageEditingMain.editImage4, ImageEditingMain.editImage5, ImageEditingMain.editimage6,
+                ImageEditingMain.editImage7, ImageEditingMain.editImage8}[n];
+    }
+}
