@@ -84,6 +84,9 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
         tvChangeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's pick branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3}[ImageEditingMain.ImgID];
                 startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CHANGE);
                 dialog.dismiss();
 
@@ -231,9 +234,9 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
             case R.id.image11:
 
                 ImageEditingMain.ImgID = 1;
-                // Once this fragment has picked an image for the slot, a click always opens the
-                // dialog and marks which slot a SELECT_URI result belongs to.
-                if (this.selectedImage != null) {
+                // Once the slot holds an image, picked here or refilled from ImageEditingMain, a
+                // click opens the dialog and marks which slot a SELECT_URI result belongs to.
+                if (this.selectedImage != null || !firstImageView.getTag().toString().equalsIgnoreCase("")) {
                     this.firstImageSelected = true;
                     this.secondImageSelected = false;
                     opendialog();
@@ -249,7 +252,7 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
             case R.id.image2:
 
                 ImageEditingMain.ImgID = 2;
-                if (this.selectedImage2 != null) {
+                if (this.selectedImage2 != null || !secondImageView.getTag().toString().equalsIgnoreCase("")) {
                     this.secondImageSelected = true;
                     this.firstImageSelected = false;
                     opendialog();
@@ -265,7 +268,7 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
             case R.id.image3:
 
                 ImageEditingMain.ImgID = 3;
-                if (this.selectedImage3 != null) {
+                if (this.selectedImage3 != null || !thirdImageView.getTag().toString().equalsIgnoreCase("")) {
                     this.secondImageSelected = false;
                     this.firstImageSelected = false;
                     this.thirdImageSelected = true;

@@ -255,10 +255,10 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnD
         switch (v.getId()) {
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
-                // A slot with a URI picked in this fragment goes straight to the dialog. Otherwise
-                // an empty tag opens the gallery, and a non-empty tag (restored from
-                // ImageEditingMain) opens the dialog.
-                if (selectedImage != null) {
+                // A filled slot, picked in this fragment or restored from ImageEditingMain, opens
+                // the dialog and marks the slot an edit result goes to. An empty tag opens the
+                // gallery.
+                if (selectedImage != null || !imageView1.getTag().toString().equalsIgnoreCase("")) {
                     image1Selected = true;
                     image2Selected = false;
                     opendialog();
@@ -273,7 +273,7 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image2:
                 ImageEditingMain.ImgID = 2;
-                if (selectedImage2 != null) {
+                if (selectedImage2 != null || !imageView2.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = true;
                     image1Selected = false;
                     opendialog();
@@ -292,7 +292,7 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image3:
                 ImageEditingMain.ImgID = 3;
-                if (selectedImage3 != null) {
+                if (selectedImage3 != null || !imageView3.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = true;
@@ -332,6 +332,9 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnD
             @Override
             public void onClick(View v) {
 
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3}[ImageEditingMain.ImgID];
                 startActivityForResult(new Intent(
                         Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI),

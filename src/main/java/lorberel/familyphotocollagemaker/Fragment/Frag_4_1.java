@@ -207,11 +207,11 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
-                // selectedImage is non-null once a gallery pick for this slot has returned. The
-                // imageNPicked flags tell a SELECT_URI result which slot to update. Not every
-                // click clears all flags, so onActivityResult's fixed order, slot 1 first, decides
-                // among any that are still set.
-                if (selectedImage != null) {
+                // A slot is filled once a gallery pick for it has returned or its tag was refilled
+                // from ImageEditingMain. The imageNPicked flags tell a SELECT_URI result which
+                // slot to update. Not every click clears all flags, so onActivityResult's fixed
+                // order, slot 1 first, decides among any that are still set.
+                if (selectedImage != null || !imageView1.getTag().toString().equalsIgnoreCase("")) {
                     image1Picked = true;
                     image2Picked = false;
                     opendialog();
@@ -226,7 +226,7 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image2:
                 ImageEditingMain.ImgID = 2;
-                if (selectedImage2 != null) {
+                if (selectedImage2 != null || !imageView2.getTag().toString().equalsIgnoreCase("")) {
                     image2Picked = true;
                     image1Picked = false;
                     opendialog();
@@ -241,7 +241,7 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image3:
                 ImageEditingMain.ImgID = 3;
-                if (selectedImage3 != null) {
+                if (selectedImage3 != null || !imageView3.getTag().toString().equalsIgnoreCase("")) {
                     image2Picked = false;
                     image1Picked = false;
                     image3Picked = true;
@@ -257,7 +257,7 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image4:
                 ImageEditingMain.ImgID=4;
-                if (selectedImage4 != null) {
+                if (selectedImage4 != null || !imageView4.getTag().toString().equalsIgnoreCase("")) {
                     image2Picked = false;
                     image1Picked = false;
                     image3Picked = false;
@@ -379,6 +379,9 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
         tvChangeimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4}[ImageEditingMain.ImgID];
                 startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CHANGE);
                 dialog.dismiss();
             }

@@ -93,6 +93,9 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
             @Override
             public void onClick(View v) {
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4}[ImageEditingMain.ImgID];
                 startActivityForResult(galleryIntent, REQUEST_CHANGE);
                 dialog.dismiss();
             }
@@ -232,8 +235,6 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
                     ImageEditingMain.ImgID = 3;
                     ImageEditingMain.editImage3 = selectedImage3.toString();
                     thirdImageView.setTag(selectedImage3);
-                    // Slots 3 and 4 load selected_uri as a filesystem path, while slots 1 and 2
-                    // load it as a Uri string.
                     Picasso.with(getActivity()).load(new File(selectedImage3.toString())).resize(700, 700)
                             .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
                             .into(thirdImageView);
@@ -256,13 +257,13 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
 
     @Override
     public void onClick(View v) {
-        // A slot with an image from this session, or with a restored tag, opens the dialog; an
-        // empty slot opens the gallery.
+        // A slot with an image from this session, or with a restored tag, opens the dialog and
+        // marks the slot an edit result goes to; an empty slot opens the gallery.
         switch (v.getId()) {
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
 
-                if (selectedImage != null) {
+                if (selectedImage != null || !firstImageView.getTag().toString().equalsIgnoreCase("")) {
                     opendialog();
                     firstSelected = true;
                     secondSelected = false;
@@ -279,7 +280,7 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image2:
                 ImageEditingMain.ImgID = 2;
-                if (selectedImage2 != null) {
+                if (selectedImage2 != null || !secondImageView.getTag().toString().equalsIgnoreCase("")) {
                     opendialog();
                     secondSelected = true;
                     firstSelected = false;
@@ -295,7 +296,7 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image3:
                 ImageEditingMain.ImgID = 3;
-                if (selectedImage3 != null) {
+                if (selectedImage3 != null || !thirdImageView.getTag().toString().equalsIgnoreCase("")) {
                     opendialog();
                     secondSelected = false;
                     firstSelected = false;
@@ -312,7 +313,7 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image4:
                 ImageEditingMain.ImgID = 4;
-                if (selectedImage4 != null) {
+                if (selectedImage4 != null || !fourthImageView.getTag().toString().equalsIgnoreCase("")) {
                     opendialog();
                     secondSelected = false;
                     firstSelected = false;

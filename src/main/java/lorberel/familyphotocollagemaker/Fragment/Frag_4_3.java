@@ -80,6 +80,9 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener, View.OnD
             @Override
             public void onClick(View view) {
 
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4}[ImageEditingMain.ImgID];
                 Frag_4_3.this.startActivityForResult(new Intent(Intent.ACTION_PICK,
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                         REQUEST_CHANGE);
@@ -219,14 +222,13 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener, View.OnD
                 // ImgID is set before any branch, so the dialog and onActivityResult both know
                 // which slot was tapped.
                 ImageEditingMain.ImgID = 1;
-                if (selectedImage != null) {
+                if (selectedImage != null || !imageView1.getTag().toString().equalsIgnoreCase("")) {
                     image1Selected = true;
                     image2Selected = false;
                     opendialog();
                 } else {
-                    // This runs when no Uri was picked here, but the tag may already hold a path
-                    // restored in onCreateView. In that case the edit dialog is shown instead of
-                    // the picker.
+                    // This runs when no Uri was picked here and no path was restored in
+                    // onCreateView, so the tag is empty and the picker opens.
                     if (imageView1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
@@ -238,7 +240,7 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image2:
                 ImageEditingMain.ImgID = 2;
-                if (selectedImage2 != null) {
+                if (selectedImage2 != null || !imageView2.getTag().toString().equalsIgnoreCase("")) {
                     image1Selected = false;
                     image2Selected = true;
                     opendialog();
@@ -256,7 +258,7 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image3:
                 ImageEditingMain.ImgID = 3;
-                if (selectedImage3 != null) {
+                if (selectedImage3 != null || !imageView3.getTag().toString().equalsIgnoreCase("")) {
                     image1Selected = false;
                     image2Selected = false;
                     image3Selected = true;
@@ -274,7 +276,7 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image4:
                 ImageEditingMain.ImgID = 4;
-                if (selectedImage4 != null) {
+                if (selectedImage4 != null || !imageView4.getTag().toString().equalsIgnoreCase("")) {
                     image1Selected = false;
                     image2Selected = false;
                     image3Selected = false;

@@ -58,8 +58,8 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
     ImageView backgroundImage;
 
     /**
-     * Tells onActivityResult which slot an editor result belongs to. It is set only when the
-     * slot's selectedImage field is non-null.
+     * Tells onActivityResult which slot an editor result belongs to. It is set when a tap on the
+     * slot finds it holding an image, picked here or refilled from ImageEditingMain.
      */
     boolean selected1 = false;
     boolean selected2 = false;
@@ -130,6 +130,9 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4}[ImageEditingMain.ImgID];
                 startActivityForResult(intent, REQUEST_CHANGE);
                 dialog.dismiss();
             }
@@ -308,7 +311,7 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
                 // ImgID is set before anything else because opendialog() and the later result
                 // handling both read it.
                 ImageEditingMain.ImgID = 1;
-                if (selectedImage != null) {
+                if (selectedImage != null || !imageView1.getTag().toString().equalsIgnoreCase("")) {
                     selected1 = true;
                     selected2 = false;
                     opendialog();
@@ -326,7 +329,7 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image2:
                 ImageEditingMain.ImgID = 2;
-                if (selectedImage2 != null) {
+                if (selectedImage2 != null || !imageView2.getTag().toString().equalsIgnoreCase("")) {
                     selected2 = true;
                     selected1 = false;
                     opendialog();
@@ -345,7 +348,7 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image3:
                 ImageEditingMain.ImgID = 3;
-                if (selectedImage3 != null) {
+                if (selectedImage3 != null || !imageView3.getTag().toString().equalsIgnoreCase("")) {
                     selected2 = false;
                     selected1 = false;
                     selected3 = true;
@@ -365,7 +368,7 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image4:
                 ImageEditingMain.ImgID = 4;
-                if (selectedImage4 != null) {
+                if (selectedImage4 != null || !imageView4.getTag().toString().equalsIgnoreCase("")) {
                     selected2 = false;
                     selected1 = false;
                     selected3 = false;

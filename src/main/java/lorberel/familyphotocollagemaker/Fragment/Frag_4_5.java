@@ -82,6 +82,9 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
                 Intent intent = new Intent(
                         Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4}[ImageEditingMain.ImgID];
                         startActivityForResult(intent, REQUEST_CHANGE);
                 dialog.dismiss();
 
@@ -241,12 +244,12 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
         switch (v.getId()) {
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
-                if (this.selectedImage != null) {
+                if (this.selectedImage != null || !imageView1.getTag().toString().equalsIgnoreCase("")) {
                     this.isImage1Selected = true;
                     this.isImage2Selected = false;
                     opendialog();
-                    // Breaking here skips btn1click, so that flag is set only on the gallery and
-                    // restored-tag paths.
+                    // Breaking here skips btn1click, so that flag is set only on the gallery path.
+                    // A tag restored from ImageEditingMain counts as filled.
                     break;
                 } else if (imageView1.getTag().toString().equalsIgnoreCase("")) {
 
@@ -259,7 +262,7 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image2:
                 ImageEditingMain.ImgID = 2;
-                if (this.selectedImage2 != null) {
+                if (this.selectedImage2 != null || !imageView2.getTag().toString().equalsIgnoreCase("")) {
                     this.isImage2Selected = true;
                     this.isImage1Selected = false;
                     opendialog();
@@ -275,7 +278,7 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image3:
                 ImageEditingMain.ImgID = 3;
-                if (this.selectedImage3 != null) {
+                if (this.selectedImage3 != null || !imageView3.getTag().toString().equalsIgnoreCase("")) {
                     this.isImage3Selected = true;
                     this.isImage2Selected = false;
                     this.isImage1Selected = false;
@@ -292,7 +295,7 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image4:
                 ImageEditingMain.ImgID = 4;
-                if (this.selectedImage4 != null) {
+                if (this.selectedImage4 != null || !imageView4.getTag().toString().equalsIgnoreCase("")) {
                     this.isImage4Selected = true;
                     this.isImage3Selected = false;
                     this.isImage2Selected = false;

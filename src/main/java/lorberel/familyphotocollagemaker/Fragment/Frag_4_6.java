@@ -75,6 +75,9 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
             @Override
             public void onClick(View view) {
                 Intent j = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4}[ImageEditingMain.ImgID];
                 startActivityForResult(j, REQUEST_CHANGE);
                 dialog.dismiss();
             }
@@ -223,16 +226,15 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
         switch (view.getId()) {
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
-                // A non-null URI means this slot was filled by a pick in this fragment instance,
-                // so a tap offers edit or change rather than a new pick.
-                if (selectedImage != null) {
+                // A non-null URI (a pick in this fragment instance) or a non-empty tag (refilled
+                // from ImageEditingMain) means the slot is filled, so a tap offers edit or change
+                // rather than a new pick.
+                if (selectedImage != null || !imageView1.getTag().toString().equalsIgnoreCase("")) {
                     image1Selected = true;
                     image2Selected = false;
                     opendialog();
                 } else {
-                    // Without such a URI, the tag decides. The empty string set in onCreateView
-                    // means the slot is empty. A restored or dropped-in tag opens the dialog
-                    // instead.
+                    // The empty string set in onCreateView means the slot is empty.
                     if (imageView1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
@@ -245,7 +247,7 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image2:
                 ImageEditingMain.ImgID = 2;
-                if (selectedImage2 != null) {
+                if (selectedImage2 != null || !imageView2.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = true;
                     image1Selected = false;
                     opendialog();
@@ -261,7 +263,7 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image3:
                 ImageEditingMain.ImgID = 3;
-                if (selectedImage3 != null) {
+                if (selectedImage3 != null || !imageView3.getTag().toString().equalsIgnoreCase("")) {
                     image1Selected = false;
                     image2Selected = false;
                     image3Selected = true;
@@ -278,7 +280,7 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image4:
                 ImageEditingMain.ImgID = 4;
-                if (selectedImage4 != null) {
+                if (selectedImage4 != null || !imageView4.getTag().toString().equalsIgnoreCase("")) {
                     image1Selected = false;
                     image2Selected = false;
                     image3Selected = false;

@@ -149,6 +149,9 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
             @Override
             public void onClick(View view) {
                 Intent gallery = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4}[ImageEditingMain.ImgID];
                 startActivityForResult(gallery, REQUEST_CHANGE);
                 dialog.dismiss();
             }
@@ -347,12 +350,12 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
     public void onClick(View view) {
         // ImgID is set before anything else because the dialog's edit action reads it to choose
         // which slot's tag to send. If the slot got an image through a pick in this fragment
-        // instance, it is marked as the edit target and the dialog opens. Otherwise an empty tag
-        // opens the gallery and a restored image opens the dialog.
+        // instance or holds one restored from ImageEditingMain, it is marked as the edit target
+        // and the dialog opens. Otherwise the empty tag opens the gallery.
         switch (view.getId()){
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
-                if (selectedImage != null)
+                if (selectedImage != null || !image1.getTag().toString().equalsIgnoreCase(""))
                 {
                     image1Selected = true;
                     image2Selected = false;
@@ -371,7 +374,7 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image2:
                 ImageEditingMain.ImgID = 2;
-                if (selectedImage2 != null) {
+                if (selectedImage2 != null || !image2.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = true;
                     image1Selected = false;
                     opendialog();
@@ -388,7 +391,7 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image3:
                 ImageEditingMain.ImgID = 3;
-                if (selectedImage3 != null) {
+                if (selectedImage3 != null || !image3.getTag().toString().equalsIgnoreCase("")) {
                     image3Selected = true;
                     image2Selected = false;
                     image1Selected = false;
@@ -407,7 +410,7 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image4:
                 ImageEditingMain.ImgID = 4;
-                if (selectedImage4 != null) {
+                if (selectedImage4 != null || !image4.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = false;

@@ -84,7 +84,9 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
             public void onClick(View v) {
 
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                // REQUEST_CHANGE is never assigned, so this request uses code 0.
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4, RESULT_LOAD_IMAGE5}[ImageEditingMain.ImgID];
                 startActivityForResult(galleryIntent, REQUEST_CHANGE);
 
                 dialog.dismiss();
@@ -323,9 +325,9 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
             case R.id.image1:
 
                 ImageEditingMain.ImgID=1;
-                // A non-null selectedImage means slot 1 was filled through this fragment instance.
-                // Otherwise the non-empty tag covers an image restored in onCreateView.
-                if (selectedImage != null) {
+                // A non-null selectedImage means slot 1 was filled through this fragment instance,
+                // and a non-empty tag covers an image restored in onCreateView.
+                if (selectedImage != null || !imageView1.getTag().toString().equalsIgnoreCase("")) {
                     // The SELECT_URI branch tests these flags in order 1 to 5 and the first true
                     // one wins, so the slot being edited must be the only one set that comes
                     // before it.
@@ -352,7 +354,7 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
             case R.id.image2:
 
                 ImageEditingMain.ImgID=2;
-                if (selectedImage2 != null) {
+                if (selectedImage2 != null || !imageView2.getTag().toString().equalsIgnoreCase("")) {
 
                     image2Selected  = true;
                     image1Selected  = false;
@@ -379,7 +381,7 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
             case R.id.image3:
 
                 ImageEditingMain.ImgID=3;
-                if (selectedImage3 != null) {
+                if (selectedImage3 != null || !imageView3.getTag().toString().equalsIgnoreCase("")) {
 
                     image2Selected = false;
                     image1Selected = false;
@@ -403,7 +405,7 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
             case R.id.image4:
 
                 ImageEditingMain.ImgID=4;
-                if (selectedImage4 != null) {
+                if (selectedImage4 != null || !imageView4.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected =false;
                     image1Selected =false;
                     image3Selected=false;
@@ -433,7 +435,7 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
             case R.id.image5:
 
                 ImageEditingMain.ImgID=5;
-                if (selectedImage5 != null) {
+                if (selectedImage5 != null || !imageView5.getTag().toString().equalsIgnoreCase("")) {
 
 
                     image2Selected  = false;

@@ -88,7 +88,9 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener,View.OnDr
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                // REQUEST_CHANGE is never assigned, so this request goes out with code 0.
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4, RESULT_LOAD_IMAGE5}[ImageEditingMain.ImgID];
                 startActivityForResult(intent, REQUEST_CHANGE);
                 dialog.dismiss();
             }
@@ -288,10 +290,10 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener,View.OnDr
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
                 // ImgID is set first because the Edit button in the dialog uses it to pick which
-                // slot's tag to send. Once a URI has been picked for the slot, a click always
-                // opens the dialog. Otherwise, an empty tag opens the gallery and a restored tag
-                // opens the dialog.
-                if (null != selectedImage) {
+                // slot's tag to send. Once a URI has been picked for the slot or its tag restored,
+                // a click opens the dialog and marks the slot. Otherwise, the empty tag opens the
+                // gallery.
+                if (null != selectedImage || !image1View.getTag().toString().equalsIgnoreCase("")) {
                     image1Selected = true;
                     image2Selected = false;
                     opendialog();
@@ -307,7 +309,7 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener,View.OnDr
 
             case R.id.image2:
                 ImageEditingMain.ImgID = 2;
-                if (null != selectedImage2) {
+                if (null != selectedImage2 || !image2View.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = true;
                     image1Selected = false;
                     opendialog();
@@ -326,7 +328,7 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener,View.OnDr
 
             case R.id.image3:
                 ImageEditingMain.ImgID = 3;
-                if (null != selectedImage3) {
+                if (null != selectedImage3 || !image3View.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = true;
@@ -343,7 +345,7 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener,View.OnDr
 
             case R.id.image4:
                 ImageEditingMain.ImgID = 4;
-                if (null != selectedImage4) {
+                if (null != selectedImage4 || !image4View.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = false;
@@ -361,7 +363,7 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener,View.OnDr
 
             case R.id.image5:
                 ImageEditingMain.ImgID = 5;
-                if (null != selectedImage5) {
+                if (null != selectedImage5 || !image5View.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = false;

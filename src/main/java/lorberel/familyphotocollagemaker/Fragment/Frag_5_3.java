@@ -162,6 +162,9 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
             public void onClick(View view)
             {
                 Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4, RESULT_LOAD_IMAGE5}[ImageEditingMain.ImgID];
                 startActivityForResult(i, REQUEST_CHANGE);
               dialog.dismiss();
             }
@@ -356,10 +359,9 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
                 // ImgID is set before the dialog opens because the dialog's Edit handler reads it
                 // to choose which tag to pass on.
                 ImageEditingMain.ImgID = 1;
-                // The selection flags are set only when this fragment instance picked the image. A
-                // slot restored from ImageEditingMain goes straight to the dialog without touching
-                // the flags.
-                if(selectedImage!=null)
+                // The selection flags are set when the slot holds an image, picked by this fragment
+                // instance or restored from ImageEditingMain, and the dialog opens.
+                if(selectedImage!=null || !firstImage.getTag().toString().equalsIgnoreCase(""))
                 {
                     image1Selected = true;
                     image2Selected = false;
@@ -381,7 +383,7 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image2:
                 ImageEditingMain.ImgID = 2;
-                if(selectedImage2!=null)
+                if(selectedImage2!=null || !secondImage.getTag().toString().equalsIgnoreCase(""))
                 {
                     image2Selected = true;
                     image1Selected = false;
@@ -404,7 +406,7 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image3:
                 ImageEditingMain.ImgID = 3;
-                if(selectedImage3!=null)
+                if(selectedImage3!=null || !thirdImage.getTag().toString().equalsIgnoreCase(""))
                 {
                     image1Selected = false;
                     image2Selected = false;
@@ -429,7 +431,7 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image4:
                 ImageEditingMain.ImgID = 4;
-                if(selectedImage4!=null)
+                if(selectedImage4!=null || !fourthImage.getTag().toString().equalsIgnoreCase(""))
                 {
                     image1Selected = false;
                     image2Selected = false;
@@ -455,7 +457,7 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image5:
                 ImageEditingMain.ImgID = 5;
-                if(selectedImage5!=null)
+                if(selectedImage5!=null || !fifthImage.getTag().toString().equalsIgnoreCase(""))
                 {
                     image1Selected = false;
                     image2Selected = false;

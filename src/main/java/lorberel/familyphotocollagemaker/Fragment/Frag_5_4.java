@@ -103,6 +103,9 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener, View.OnD
             public void onClick(View v) {
                 Intent i = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4, RESULT_LOAD_IMAGE5}[ImageEditingMain.ImgID];
                 startActivityForResult(i, REQUEST_CHANGE);
                 dialog.dismiss();
 
@@ -364,19 +367,16 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener, View.OnD
 
     @Override
     public void onClick(View v) {
-        // If a slot's URI field is set, the dialog opens. Otherwise an empty tag sends the user to
-        // the gallery, and a non-empty tag opens the dialog.
+        // If a slot's URI field is set or its tag is non-empty, the slot is marked and the dialog
+        // opens. Otherwise the empty tag sends the user to the gallery.
         switch (v.getId()) {
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
-                if (selectedImage != null) {
+                if (selectedImage != null || !imageView1.getTag().toString().equalsIgnoreCase("")) {
                     firstSelected = true;
                     secondSelected = false;
                     opendialog();
                 } else {
-                    // A tag restored from ImageEditingMain in onCreateView leaves selectedImage
-                    // null but the tag non-empty. Such a slot opens the dialog instead of the
-                    // gallery.
                     if (imageView1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
@@ -388,7 +388,7 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image2:
                 ImageEditingMain.ImgID = 2;
-                if (selectedImage2 != null) {
+                if (selectedImage2 != null || !imageView2.getTag().toString().equalsIgnoreCase("")) {
                     secondSelected = true;
                     firstSelected = false;
                     opendialog();
@@ -405,7 +405,7 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image3:
                 ImageEditingMain.ImgID = 3;
-                if (selectedImage3 != null) {
+                if (selectedImage3 != null || !imageView3.getTag().toString().equalsIgnoreCase("")) {
                     secondSelected = false;
                     firstSelected = false;
                     thirdSelected = true;
@@ -423,7 +423,7 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image4:
                 ImageEditingMain.ImgID = 4;
-                if (selectedImage4 != null) {
+                if (selectedImage4 != null || !imageView4.getTag().toString().equalsIgnoreCase("")) {
                     secondSelected = false;
                     firstSelected = false;
                     thirdSelected = false;
@@ -442,7 +442,7 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image5:
                 ImageEditingMain.ImgID = 5;
-                if (selectedImage5 != null) {
+                if (selectedImage5 != null || !imageView5.getTag().toString().equalsIgnoreCase("")) {
                     secondSelected = false;
                     firstSelected = false;
                     thirdSelected = false;

@@ -112,6 +112,9 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
             public void onClick(View arg0) {
                 Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4, RESULT_LOAD_IMAGE5}[ImgID];
                 startActivityForResult(photoPickerIntent, REQUEST_CHANGE);
                 dialog.dismiss();
             }
@@ -289,10 +292,10 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
                 // ImgID is set before any branch because the edit dialog reads it to choose the
                 // slot.
                 ImgID = 1;
-                // A non-null selectedImage means the slot was filled in this fragment instance.
-                // The early break leaves btn1click unchanged. A slot restored from editImage has a
-                // non-empty tag and reaches the dialog through the last branch.
-                if (selectedImage != null) {
+                // A non-null selectedImage means the slot was filled in this fragment instance, a
+                // non-empty tag that it was restored from editImage; either opens the dialog. The
+                // early break leaves btn1click unchanged.
+                if (selectedImage != null || !imageView1.getTag().toString().equalsIgnoreCase("")) {
                     image1Selected = true;
                     image2Selected = false;
                     opendialog();
@@ -306,7 +309,7 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image2:
                 ImgID = 2;
-                if (selectedImage2 != null) {
+                if (selectedImage2 != null || !imageView2.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = true;
                     image1Selected = false;
                     opendialog();
@@ -323,7 +326,7 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image3:
                 ImgID = 3;
-                if (selectedImage3 != null) {
+                if (selectedImage3 != null || !imageView3.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = true;
@@ -341,7 +344,7 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image4:
                 ImgID = 4;
-                if (selectedImage4 != null) {
+                if (selectedImage4 != null || !imageView4.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = false;
@@ -361,7 +364,7 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image5:
                 ImgID = 5;
-                if (selectedImage5 != null) {
+                if (selectedImage5 != null || !imageView5.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = false;

@@ -68,8 +68,8 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
 
 
     /**
-     * Never assigned here, so it keeps Java's default of 0, a code no branch of onActivityResult
-     * matches.
+     * Set by Change image to the tapped slot's own gallery request code, so that slot's branch of
+     * onActivityResult takes the picked photo.
      */
     private int REQUEST_CHANGE;
 
@@ -99,6 +99,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4, RESULT_LOAD_IMAGE5}[ImageEditingMain.ImgID];
                 startActivityForResult(intent, REQUEST_CHANGE);
                 dialog.dismiss();
             }
@@ -292,16 +293,15 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
         switch (view.getId()) {
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
-                // Once a slot holds a picked Uri, the dialog opens at once and the btn flag is not
-                // set.
-                if (selectedImage != null) {
+                // Once a slot holds a picked Uri or a restored tag, the dialog opens at once and the
+                // btn flag is not set.
+                if (selectedImage != null || !imageView1.getTag().toString().equalsIgnoreCase("")) {
                     this.slot1Active = true;
                     this.slot2Active = false;
                     opendialog();
                     break;
                 }
-                // An empty tag means no picture yet, so the gallery opens; any other tag means the
-                // slot is filled.
+                // An empty tag means no picture yet, so the gallery opens.
                 if (imageView1.getTag().toString().equalsIgnoreCase("")) {
                     openGallery();
                 } else {
@@ -311,7 +311,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image2:
                 ImageEditingMain.ImgID = 2;
-                if (this.selectedImage2 != null) {
+                if (this.selectedImage2 != null || !imageView2.getTag().toString().equalsIgnoreCase("")) {
                     // Each case clears only the flags of lower-numbered slots before setting its
                     // own.
                     this.slot2Active = true;
@@ -329,7 +329,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image3:
                 ImageEditingMain.ImgID = 3;
-                if (this.selectedImage3 != null) {
+                if (this.selectedImage3 != null || !imageView3.getTag().toString().equalsIgnoreCase("")) {
                     this.slot2Active = false;
                     this.slot1Active = false;
                     this.slot3Active = true;
@@ -346,7 +346,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image4:
                 ImageEditingMain.ImgID = 4;
-                if (this.selectedImage4 != null) {
+                if (this.selectedImage4 != null || !imageView4.getTag().toString().equalsIgnoreCase("")) {
                     this.slot2Active = false;
                     this.slot1Active = false;
                     this.slot3Active = false;
@@ -364,7 +364,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image5:
                 ImageEditingMain.ImgID = 5;
-                if (this.selectedImage5 != null) {
+                if (this.selectedImage5 != null || !imageView5.getTag().toString().equalsIgnoreCase("")) {
                     this.slot2Active = false;
                     this.slot1Active = false;
                     this.slot3Active = false;

@@ -49,7 +49,7 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener,View.OnDr
     private int RESULT_LOAD_IMAGE2=512;
     private int RESULT_LOAD_IMAGE3 = 111, RESULT_LOAD_IMAGE4 = 112, RESULT_LOAD_IMAGE5 = 113;
     /**
-     * Never assigned, so it holds the int default of 0.
+     * Set by Change image to the tapped slot's own gallery request code.
      */
     private int REQUEST_CHANGE;
     LinearLayout container;
@@ -201,16 +201,16 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener,View.OnDr
 
     /**
      * ImgID is set before anything else because the edit dialog reads it to decide which slot to
-     * edit. If selectedImageN is set, the photo was picked in this fragment instance and the
-     * dialog opens directly. Otherwise the tag decides: "" opens the gallery, and anything else is
-     * a restored picture and gets the dialog.
+     * edit. If selectedImageN is set, the photo was picked in this fragment instance; if the tag
+     * is not "", the slot holds a restored picture. Either way the slot is flagged and the dialog
+     * opens. Otherwise the empty tag opens the gallery.
      */
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
-                if (selectedImage != null) {
+                if (selectedImage != null || !image1.getTag().toString().equalsIgnoreCase("")) {
                     image1Selected = true;
                     image2Selected = false;
                     ///OPEN EDIT DIALOG
@@ -228,7 +228,7 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener,View.OnDr
 
             case R.id.image2:
                 ImageEditingMain.ImgID = 2;
-                if (selectedImage2 != null) {
+                if (selectedImage2 != null || !image2.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = true;
                     image1Selected = false;
                     ///OPEN EDIT DIALOG
@@ -250,7 +250,7 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener,View.OnDr
 
             case R.id.image3:
                 ImageEditingMain.ImgID = 3;
-                if (selectedImage3 != null) {
+                if (selectedImage3 != null || !image3.getTag().toString().equalsIgnoreCase("")) {
                     // The imageNSelected flags pick the slot in the SELECT_URI result. This branch
                     // clears only flags 1 and 2 before setting its own.
                     image2Selected = false;
@@ -273,7 +273,7 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener,View.OnDr
                 break;
             case R.id.image4:
                 ImageEditingMain.ImgID = 4;
-                if (selectedImage4 != null) {
+                if (selectedImage4 != null || !image4.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = false;
@@ -296,7 +296,7 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener,View.OnDr
 
             case R.id.image5:
                 ImageEditingMain.ImgID = 5;
-                if (selectedImage5 != null) {
+                if (selectedImage5 != null || !image5.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = false;
@@ -348,8 +348,9 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener,View.OnDr
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_PICK,
                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                // REQUEST_CHANGE is 0, so its result is matched by none of the onActivityResult
-                // branches.
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4, RESULT_LOAD_IMAGE5}[ImageEditingMain.ImgID];
                 startActivityForResult(intent, (int) REQUEST_CHANGE);
                 dialog.dismiss();
             }

@@ -46,8 +46,8 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
     private int RESULT_LOAD_IMAGE5 = 113;
     private int RESULT_LOAD_IMAGE6 = 114;
     /**
-     * Only one of the six imageNSelected flags is set at a time. onClick sets it when a slot with
-     * a picked Uri is tapped, and it decides which slot a SELECT_URI result updates.
+     * Only one of the six imageNSelected flags is set at a time. onClick sets it when a filled slot
+     * is tapped, and it decides which slot a SELECT_URI result updates.
      */
     boolean image1Selected = false;
     boolean image2Selected = false;
@@ -313,16 +313,15 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
     }
 
     /**
-     * Each slot has three outcomes. With a picked Uri this session, the slot marks itself as the
-     * only selected one and opens the dialog. With an empty tag, it launches the gallery picker
-     * under its own request code. Otherwise the tag was restored from ImageEditingMain and the
-     * dialog opens without changing the selection flags.
+     * With a picked Uri this session or a tag restored from ImageEditingMain, the slot marks
+     * itself as the only selected one and opens the dialog. With an empty tag, it launches the
+     * gallery picker under its own request code.
      */
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
-                if (selectedImage != null) {
+                if (selectedImage != null || !imageView1.getTag().toString().equalsIgnoreCase("")) {
                     image1Selected = true;
                     image2Selected = false;
                     image3Selected = false;
@@ -345,7 +344,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
                 // ImgID is what the dialog's Edit button uses to choose the slot, so it has to be
                 // set before opendialog() runs.
                 ImageEditingMain.ImgID = 2;
-                if (selectedImage2 != null) {
+                if (selectedImage2 != null || !imageView2.getTag().toString().equalsIgnoreCase("")) {
                     image1Selected = false;
                     image3Selected = false;
                     image4Selected = false;
@@ -367,7 +366,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image3:
                 ImageEditingMain.ImgID = 3;
-                if (selectedImage3 != null) {
+                if (selectedImage3 != null || !imageView3.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = true;
@@ -389,7 +388,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image4:
                 ImageEditingMain.ImgID = 4;
-                if (selectedImage4 != null) {
+                if (selectedImage4 != null || !imageView4.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = false;
@@ -412,7 +411,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
 
             case R.id.image5:
                 ImageEditingMain.ImgID = 5;
-                if (selectedImage5 != null) {
+                if (selectedImage5 != null || !imageView5.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = false;
@@ -435,7 +434,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
                 return;
             case R.id.image6:
                 ImageEditingMain.ImgID = 6;
-                if (selectedImage6 != null) {
+                if (selectedImage6 != null || !imageView6.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = false;
@@ -570,6 +569,9 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
         textOr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4, RESULT_LOAD_IMAGE5, RESULT_LOAD_IMAGE6}[ImageEditingMain.ImgID];
                 startActivityForResult(new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CHANGE);
                 dialog.dismiss();

@@ -105,6 +105,9 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
             public void onClick(View v) {
 
                 Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4, RESULT_LOAD_IMAGE5, RESULT_LOAD_IMAGE6}[ImageEditingMain.ImgID];
                 startActivityForResult(gallery, REQUEST_CHANGE);
 
                 dialog.dismiss();
@@ -381,10 +384,9 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
             // was tapped.
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
-                // A slot filled in this fragment goes straight to the dialog. Otherwise a
-                // non-empty tag, restored from ImageEditingMain, also opens the dialog, and an
-                // empty tag opens the gallery.
-                if (selectedImage != null) {
+                // A slot filled in this fragment, or with a non-empty tag restored from
+                // ImageEditingMain, goes straight to the dialog. An empty tag opens the gallery.
+                if (selectedImage != null || !imageView1.getTag().toString().equalsIgnoreCase("")) {
                     image1Selected = true;
                     image2Selected = false;
 
@@ -397,15 +399,14 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
                         opendialog();
                     }
 
-                    // Set whether the gallery or the dialog opened; only a cancelled gallery pick
-                    // resets it.
+                    // Only a cancelled gallery pick resets it.
                     btn1click = true;
                 }
                 break;
 
             case R.id.image2:
                 ImageEditingMain.ImgID = 2;
-                if (selectedImage2 != null ) {
+                if (selectedImage2 != null || !imageView2.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = true;
                     image1Selected = false;
 
@@ -422,7 +423,7 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image3:
                 ImageEditingMain.ImgID = 3;
-                if (selectedImage3 != null) {
+                if (selectedImage3 != null || !imageView3.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = true ;
@@ -444,7 +445,7 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
             case R.id.image4:
 
                 ImageEditingMain.ImgID = 4;
-                if (selectedImage4 != null) {
+                if (selectedImage4 != null || !imageView4.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = false ;
@@ -467,7 +468,7 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
             case R.id.image5:
 
                 ImageEditingMain.ImgID = 5;
-                if (selectedImage5 != null) {
+                if (selectedImage5 != null || !imageView5.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = false ;
@@ -488,7 +489,7 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case R.id.image6:
                 ImageEditingMain.ImgID = 6;
-                if (selectedImage6 != null) {
+                if (selectedImage6 != null || !imageView6.getTag().toString().equalsIgnoreCase("")) {
                     image2Selected = false;
                     image1Selected = false;
                     image3Selected = false ;

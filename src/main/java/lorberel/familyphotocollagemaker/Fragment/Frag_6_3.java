@@ -109,7 +109,9 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener,View.OnDr
             {
                 Intent i1 = new Intent(Intent.ACTION_PICK,
                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                // REQUEST_CHANGE is never assigned, so this starts the picker with request code 0.
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4, RESULT_LOAD_IMAGE5, RESULT_LOAD_IMAGE6}[ImageEditingMain.ImgID];
                 startActivityForResult(i1, REQUEST_CHANGE);
                 dialog.dismiss();
             }
@@ -187,7 +189,7 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener,View.OnDr
     }
 
     /**
-     * Left at the int default of 0.
+     * Set by Change image to the tapped slot's own gallery request code.
      */
     private int REQUEST_CHANGE;
 
@@ -335,16 +337,15 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener,View.OnDr
 
             case R.id.image1:
                 ImageEditingMain.ImgID=1;
-                if(selectedImage!=null){
+                // The tag check catches slots that onCreateView restored from ImageEditingMain.
+                // Those slots have no selectedImage yet but do have a non-empty tag.
+                if(selectedImage!=null || !image1.getTag().toString().equalsIgnoreCase("")){
                     image1Selected=true;
                     image2Selected=false;
                     opendialog();
 
                 }
                 else {
-                    // The tag check catches slots that onCreateView restored from
-                    // ImageEditingMain. Those slots have no selectedImage yet but do have a
-                    // non-empty tag.
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     }else
@@ -358,7 +359,7 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener,View.OnDr
 
             case R.id.image2:
                 ImageEditingMain.ImgID=2;
-                if(selectedImage2!=null){
+                if(selectedImage2!=null || !image2.getTag().toString().equalsIgnoreCase("")){
                     image2Selected=true;
                     image1Selected=false;
                     opendialog();
@@ -383,7 +384,7 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener,View.OnDr
             case R.id.image3:
                 ImageEditingMain.ImgID=3;
 
-                if(selectedImage3!=null){
+                if(selectedImage3!=null || !image3.getTag().toString().equalsIgnoreCase("")){
                     image2Selected=false;
                     image1Selected=false;
                     image3Selected=true;
@@ -407,7 +408,7 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener,View.OnDr
             case R.id.image4:
                 ImageEditingMain.ImgID=4;
 
-                if(selectedImage4!=null){
+                if(selectedImage4!=null || !image4.getTag().toString().equalsIgnoreCase("")){
                     image2Selected=false;
                     image1Selected=false;
                     image3Selected=false;
@@ -431,7 +432,7 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener,View.OnDr
 
             case R.id.image5:
                 ImageEditingMain.ImgID=5;
-                if(selectedImage5!=null){
+                if(selectedImage5!=null || !image5.getTag().toString().equalsIgnoreCase("")){
                     image2Selected=false;
                     image1Selected=false;
                     image3Selected=false;
@@ -456,7 +457,7 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener,View.OnDr
             case R.id.image6:
                 ImageEditingMain.ImgID=6;
 
-                if(selectedImage6!=null){
+                if(selectedImage6!=null || !image6.getTag().toString().equalsIgnoreCase("")){
                     image2Selected=false;
                     image1Selected=false;
                     image3Selected=false;

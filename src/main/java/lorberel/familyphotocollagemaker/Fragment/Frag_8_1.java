@@ -114,7 +114,9 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
 
                 Intent intent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                // The pick result comes back with REQUEST_CHANGE as its request code.
+                // The pick comes back under the tapped slot's own gallery request code, so that
+                // slot's branch in onActivityResult takes it.
+                REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4, RESULT_LOAD_IMAGE5, RESULT_LOAD_IMAGE6, RESULT_LOAD_IMAGE7, RESULT_LOAD_IMAGE8}[ImgID];
                 startActivityForResult(intent, REQUEST_CHANGE);
                 dialog.dismiss();
             }
@@ -409,9 +411,9 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
             case R.id.image1:
 
                 ImgID = 1;
-                // A slot restored in onCreateView has a non-empty tag but a null select_Img. It
-                // still reaches the dialog through the tag check below.
-                if (select_Img != null) {
+                // A slot restored in onCreateView has a non-empty tag but a null select_Img. The
+                // tag check flags it for the dialog just like a picked one.
+                if (select_Img != null || !imageSlot1.getTag().toString().equalsIgnoreCase("")) {
 
                     // Only slot 2's flag is cleared here. A flag set for a later slot keeps its
                     // value.
@@ -435,7 +437,7 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
             case R.id.image2:
               
                 ImgID = 2;
-                if (select_Img2 != null) {
+                if (select_Img2 != null || !imageSlot2.getTag().toString().equalsIgnoreCase("")) {
                     
                     slot2Selected = true;
                     slot1Selected = false;
@@ -459,7 +461,7 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
             case R.id.image3:
 
                 ImgID = 3;
-                if (select_Img3 != null) {
+                if (select_Img3 != null || !imageSlot3.getTag().toString().equalsIgnoreCase("")) {
 
                     slot2Selected = false;
                     slot1Selected = false;
@@ -483,7 +485,7 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
             case R.id.image4:
 
                 ImgID = 4;
-                if (select_Img4 != null) {
+                if (select_Img4 != null || !imageSlot4.getTag().toString().equalsIgnoreCase("")) {
 
                     slot2Selected = false;
                     slot1Selected = false;
@@ -508,7 +510,7 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
             case R.id.image5:
 
                 ImgID = 5;
-                if (select_Img5 != null) {
+                if (select_Img5 != null || !imageSlot5.getTag().toString().equalsIgnoreCase("")) {
 
                     slot2Selected = false;
                     slot1Selected = false;
@@ -534,7 +536,7 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
             case R.id.image6:
 
                 ImgID = 6;
-                if (select_Img6 != null) {
+                if (select_Img6 != null || !imageSlot6.getTag().toString().equalsIgnoreCase("")) {
 
                     slot2Selected = false;
                     slot1Selected = false;
@@ -561,7 +563,7 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
             case R.id.image7:
 
                 ImgID = 7;
-                if (select_Img7 != null) {
+                if (select_Img7 != null || !imageSlot7.getTag().toString().equalsIgnoreCase("")) {
 
                     slot2Selected = false;
                     slot1Selected = false;
@@ -590,7 +592,7 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
             case R.id.image8:
 
                 ImgID = 8;
-                if (select_Img8 != null) {
+                if (select_Img8 != null || !imageSlot8.getTag().toString().equalsIgnoreCase("")) {
 
                     slot2Selected = false;
                     slot1Selected = false;

@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * In each of the 20 frames, every slot takes its own picked photo and its own edited photo, and
- * keeps both in its own ImageEditingMain static.
+ * In each of the 20 frames, every slot takes its own picked, changed and edited photo, and keeps
+ * each in its own ImageEditingMain static; slots refilled from the statics take their own edits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EveryFrameTest {
@@ -36,13 +36,12 @@ public class EveryFrameTest {
     private static final int[] SLOT_COUNTS = {3, 3, 4, 4, 4, 4, 4, 4, 4, 5, 5, 5, 5, 5, 5, 5, 6, 6, 6, 8};
 
     @Test
-    public void everySlotOfEveryFrameKeepsItsPickedAndItsEditedPhoto() throws Exception {
+    public void everySlotOfEveryFrameKeepsItsPickedChangedAndEditedPhoto() throws Exception {
         for (int frameId = 0; frameId < SLOT_COUNTS.length; frameId++) {
             clearSlots();
             ImageEditingMain activity = openFrame(frameId);
-            ImageView[] slots = new ImageView[SLOT_COUNTS[frameId]];
+            ImageView[] slots = slots(activity, frameId);
             for (int n = 0; n < slots.length; n++) {
-                slots[n] = (ImageView) activity.findViewById(frameId == 0 && n == 0 ? R.id.image11 : SLOTS[n]);
                 File photo = photo();
                 pick(activity, slots[n], photo);
                 String picked = Uri.fromFile(photo).toString();
@@ -52,22 +51,73 @@ public class EveryFrameTest {
             }
             assertEquals("frame " + frameId, slotStatic(0), ImageEditingMain.ImageList.get(0));
             for (int n = 0; n < slots.length; n++) {
-                String where = "frame " + frameId + " slot " + (n + 1);
+                String where = "frame " + frameId + " slot " + (n + 1) + " change";
                 slots[n].performClick();
-                ShadowDialog.getLatestDialog().findViewById(R.id.tvEdit).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.tvChangeimage).performClick();
                 ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-                assertEquals(where, ImageEditingSecond.class.getName(), request.intent.getComponent().getClassName());
-                assertEquals(where, "img" + (n + 1), ImageEditingMain.SelectedImg);
-                assertEquals(where, slots[n].getTag().toString(), ImageEditingMain.selected_uri);
-                ImageEditingMain.selected_uri = photo().getAbsolutePath();
-                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
-                assertEquals(where, ImageEditingMain.selected_uri, slotStatic(n));
-                assertEquals(where, ImageEditingMain.selected_uri, slots[n].getTag().toString());
+                assertEquals(where, Intent.ACTION_PICK, request.intent.getAction());
+                String picked = Uri.fromFile(photo()).toString();
+                String[] before = slotStatics(slots.length);
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
+                assertOnlySlotHolds(where, slots, n, picked, before);
+                if (n == 0) {
+                    assertEquals(where, picked, ImageEditingMain.ImageList.get(1));
+                }
+                edit(activity, slots, n, where + " then edit");
+            }
+            for (ImageView slot : slots) {
+                awaitPhoto(slot);
+            }
+            // A new editor of the same frame refills the slots from the statics; each slot's edit
+            // still comes back to that slot, in any order.
+            activity = openFrame(frameId);
+            slots = slots(activity, frameId);
+            for (int n = slots.length - 1; n >= 0; n--) {
+                edit(activity, slots, n, "frame " + frameId + " slot " + (n + 1) + " refilled");
             }
             for (ImageView slot : slots) {
                 awaitPhoto(slot);
             }
         }
+    }
+
+    private static ImageView[] slots(ImageEditingMain activity, int frameId) {
+        ImageView[] slots = new ImageView[SLOT_COUNTS[frameId]];
+        for (int n = 0; n < slots.length; n++) {
+            slots[n] = (ImageView) activity.findViewById(frameId == 0 && n == 0 ? R.id.image11 : SLOTS[n]);
+        }
+        return slots;
+    }
+
+    /** Taps slot n, chooses Edit and answers the editor with a new file. */
+    private static void edit(ImageEditingMain activity, ImageView[] slots, int n, String where) throws Exception {
+        slots[n].performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvEdit).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(where, ImageEditingSecond.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(where, "img" + (n + 1), ImageEditingMain.SelectedImg);
+        assertEquals(where, slots[n].getTag().toString(), ImageEditingMain.selected_uri);
+        ImageEditingMain.selected_uri = photo().getAbsolutePath();
+        String[] before = slotStatics(slots.length);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+        assertOnlySlotHolds(where, slots, n, ImageEditingMain.selected_uri, before);
+    }
+
+    /** Slot n and its static hold the photo; every other slot keeps what it held before. */
+    private static void assertOnlySlotHolds(String where, ImageView[] slots, int n, String photo, String[] before) {
+        for (int other = 0; other < slots.length; other++) {
+            String expected = other == n ? photo : before[other];
+            assertEquals(where + ", slot " + (other + 1), expected, slotStatic(other));
+            assertEquals(where + ", slot " + (other + 1), expected, slots[other].getTag().toString());
+        }
+    }
+
+    private static String[] slotStatics(int count) {
+        String[] statics = new String[count];
+        for (int n = 0; n < count; n++) {
+            statics[n] = slotStatic(n);
+        }
+        return statics;
     }
 
     private static String slotStatic(int n) {
