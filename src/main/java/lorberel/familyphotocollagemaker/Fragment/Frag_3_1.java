@@ -356,6 +356,14 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
                 String path = v.getTag().toString();
                 v.setTag(imageView2.getTag());
                 imageView2.setTag(path);
+                // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
+                // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
+                ImageEditingMain.editImage = firstImageView.getTag().toString();
+                this.selectedImage = ImageEditingMain.editImage.equals("") ? null : Uri.parse(ImageEditingMain.editImage);
+                ImageEditingMain.editImage2 = secondImageView.getTag().toString();
+                this.selectedImage2 = ImageEditingMain.editImage2.equals("") ? null : Uri.parse(ImageEditingMain.editImage2);
+                ImageEditingMain.editImage3 = thirdImageView.getTag().toString();
+                this.selectedImage3 = ImageEditingMain.editImage3.equals("") ? null : Uri.parse(ImageEditingMain.editImage3);
                 break;
         }
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps this view

@@ -411,12 +411,19 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnD
                 // The tag is read as a string before it is overwritten, then each view takes the
                 // other's tag. For example, dropping a filled slot 1 onto an empty slot 3 gives
                 // slot 3 the picture and URI, and slot 1 gets "", so the next tap on slot 1 goes
-                // to the gallery. Only the views change; the selectedImage fields and the
-                // ImageEditingMain edit fields stay with their slot.
+                // to the gallery.
                 String sourceTag = view.getTag().toString();
 
                 view.setTag(source.getTag());
                 source.setTag(sourceTag);
+                // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
+                // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
+                ImageEditingMain.editImage = imageView1.getTag().toString();
+                selectedImage = ImageEditingMain.editImage.equals("") ? null : Uri.parse(ImageEditingMain.editImage);
+                ImageEditingMain.editImage2 = imageView2.getTag().toString();
+                selectedImage2 = ImageEditingMain.editImage2.equals("") ? null : Uri.parse(ImageEditingMain.editImage2);
+                ImageEditingMain.editImage3 = imageView3.getTag().toString();
+                selectedImage3 = ImageEditingMain.editImage3.equals("") ? null : Uri.parse(ImageEditingMain.editImage3);
                 break;
         }
         return true;

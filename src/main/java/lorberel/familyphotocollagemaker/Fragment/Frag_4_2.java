@@ -427,6 +427,16 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
             String destinationTag = v.getTag().toString();
             v.setTag(sourceImageView.getTag());
             sourceImageView.setTag(destinationTag);
+            // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
+            // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
+            ImageEditingMain.editImage = firstImageView.getTag().toString();
+            selectedImage = ImageEditingMain.editImage.equals("") ? null : Uri.parse(ImageEditingMain.editImage);
+            ImageEditingMain.editImage2 = secondImageView.getTag().toString();
+            selectedImage2 = ImageEditingMain.editImage2.equals("") ? null : Uri.parse(ImageEditingMain.editImage2);
+            ImageEditingMain.editImage3 = thirdImageView.getTag().toString();
+            selectedImage3 = ImageEditingMain.editImage3.equals("") ? null : Uri.parse(ImageEditingMain.editImage3);
+            ImageEditingMain.editImage4 = fourthImageView.getTag().toString();
+            selectedImage4 = ImageEditingMain.editImage4.equals("") ? null : Uri.parse(ImageEditingMain.editImage4);
 
 
         }

@@ -406,6 +406,16 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
             String s = receView.getTag().toString();
             receView.setTag(obj.view.getTag());
             obj.view.setTag(s);
+            // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
+            // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
+            ImageEditingMain.editImage = imageView1.getTag().toString();
+            this.selectedImage = ImageEditingMain.editImage.equals("") ? null : Uri.parse(ImageEditingMain.editImage);
+            ImageEditingMain.editImage2 = imageView2.getTag().toString();
+            this.selectedImage2 = ImageEditingMain.editImage2.equals("") ? null : Uri.parse(ImageEditingMain.editImage2);
+            ImageEditingMain.editImage3 = imageView3.getTag().toString();
+            this.selectedImage3 = ImageEditingMain.editImage3.equals("") ? null : Uri.parse(ImageEditingMain.editImage3);
+            ImageEditingMain.editImage4 = imageView4.getTag().toString();
+            this.selectedImage4 = ImageEditingMain.editImage4.equals("") ? null : Uri.parse(ImageEditingMain.editImage4);
 
         }
         // Returns true for every action, including the drag start, so each slot keeps receiving

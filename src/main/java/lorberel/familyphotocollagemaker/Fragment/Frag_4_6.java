@@ -401,6 +401,16 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
             String uriToOriginalImage = view.getTag().toString();
             view.setTag(originalImageView.getTag());
             originalImageView.setTag(uriToOriginalImage);
+            // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
+            // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
+            ImageEditingMain.editImage = imageView1.getTag().toString();
+            selectedImage = ImageEditingMain.editImage.equals("") ? null : Uri.parse(ImageEditingMain.editImage);
+            ImageEditingMain.editImage2 = imageView2.getTag().toString();
+            selectedImage2 = ImageEditingMain.editImage2.equals("") ? null : Uri.parse(ImageEditingMain.editImage2);
+            ImageEditingMain.editImage3 = imageView3.getTag().toString();
+            selectedImage3 = ImageEditingMain.editImage3.equals("") ? null : Uri.parse(ImageEditingMain.editImage3);
+            ImageEditingMain.editImage4 = imageView4.getTag().toString();
+            selectedImage4 = ImageEditingMain.editImage4.equals("") ? null : Uri.parse(ImageEditingMain.editImage4);
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps this view receiving
         // the rest of the drag and the drop.

@@ -452,6 +452,16 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
             String string = view.getTag().toString();
             view.setTag(source.getTag());
             source.setTag(string);
+            // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
+            // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
+            ImageEditingMain.editImage = image1.getTag().toString();
+            selectedImage = ImageEditingMain.editImage.equals("") ? null : Uri.parse(ImageEditingMain.editImage);
+            ImageEditingMain.editImage2 = image2.getTag().toString();
+            selectedImage2 = ImageEditingMain.editImage2.equals("") ? null : Uri.parse(ImageEditingMain.editImage2);
+            ImageEditingMain.editImage3 = image3.getTag().toString();
+            selectedImage3 = ImageEditingMain.editImage3.equals("") ? null : Uri.parse(ImageEditingMain.editImage3);
+            ImageEditingMain.editImage4 = image4.getTag().toString();
+            selectedImage4 = ImageEditingMain.editImage4.equals("") ? null : Uri.parse(ImageEditingMain.editImage4);
 
         }
         return true;

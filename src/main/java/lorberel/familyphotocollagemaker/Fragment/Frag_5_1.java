@@ -581,6 +581,18 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
             String dropped_tag = v.getTag().toString();
             v.setTag(source.getTag());
             source.setTag(dropped_tag);
+            // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
+            // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
+            ImageEditingMain.editImage = imageView1.getTag().toString();
+            selectedImage = ImageEditingMain.editImage.equals("") ? null : Uri.parse(ImageEditingMain.editImage);
+            ImageEditingMain.editImage2 = imageView2.getTag().toString();
+            selectedImage2 = ImageEditingMain.editImage2.equals("") ? null : Uri.parse(ImageEditingMain.editImage2);
+            ImageEditingMain.editImage3 = imageView3.getTag().toString();
+            selectedImage3 = ImageEditingMain.editImage3.equals("") ? null : Uri.parse(ImageEditingMain.editImage3);
+            ImageEditingMain.editImage4 = imageView4.getTag().toString();
+            selectedImage4 = ImageEditingMain.editImage4.equals("") ? null : Uri.parse(ImageEditingMain.editImage4);
+            ImageEditingMain.editImage5 = imageView5.getTag().toString();
+            selectedImage5 = ImageEditingMain.editImage5.equals("") ? null : Uri.parse(ImageEditingMain.editImage5);
         }
 
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps each slot receiving

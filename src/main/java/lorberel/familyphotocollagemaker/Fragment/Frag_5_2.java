@@ -483,6 +483,18 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener,View.OnDr
             String t= v.getTag().toString();
             v.setTag(dragTarget.getTag());
             dragTarget.setTag(t);
+            // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
+            // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
+            ImageEditingMain.editImage = image1View.getTag().toString();
+            selectedImage = ImageEditingMain.editImage.equals("") ? null : Uri.parse(ImageEditingMain.editImage);
+            ImageEditingMain.editImage2 = image2View.getTag().toString();
+            selectedImage2 = ImageEditingMain.editImage2.equals("") ? null : Uri.parse(ImageEditingMain.editImage2);
+            ImageEditingMain.editImage3 = image3View.getTag().toString();
+            selectedImage3 = ImageEditingMain.editImage3.equals("") ? null : Uri.parse(ImageEditingMain.editImage3);
+            ImageEditingMain.editImage4 = image4View.getTag().toString();
+            selectedImage4 = ImageEditingMain.editImage4.equals("") ? null : Uri.parse(ImageEditingMain.editImage4);
+            ImageEditingMain.editImage5 = image5View.getTag().toString();
+            selectedImage5 = ImageEditingMain.editImage5.equals("") ? null : Uri.parse(ImageEditingMain.editImage5);
         }
         // Returning true for every action, not only ACTION_DROP, keeps this view subscribed after
         // ACTION_DRAG_STARTED. Without it, the drop would never be delivered here.

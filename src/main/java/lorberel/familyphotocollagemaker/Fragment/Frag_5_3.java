@@ -527,12 +527,22 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
                 target.setImageDrawable(tempImage);
 
                 // Tags may hold a String or a Uri, so toString() normalises them before the swap.
-                // Only drawables and tags move; the editImage and selectedImage fields keep their
-                // original slots.
                 String destinationTag = v.getTag().toString();
 
                 v.setTag(destination.getTag());
                 destination.setTag(destinationTag);
+                // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
+                // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
+                ImageEditingMain.editImage = firstImage.getTag().toString();
+                selectedImage = ImageEditingMain.editImage.equals("") ? null : Uri.parse(ImageEditingMain.editImage);
+                ImageEditingMain.editImage2 = secondImage.getTag().toString();
+                selectedImage2 = ImageEditingMain.editImage2.equals("") ? null : Uri.parse(ImageEditingMain.editImage2);
+                ImageEditingMain.editImage3 = thirdImage.getTag().toString();
+                selectedImage3 = ImageEditingMain.editImage3.equals("") ? null : Uri.parse(ImageEditingMain.editImage3);
+                ImageEditingMain.editImage4 = fourthImage.getTag().toString();
+                selectedImage4 = ImageEditingMain.editImage4.equals("") ? null : Uri.parse(ImageEditingMain.editImage4);
+                ImageEditingMain.editImage5 = fifthImage.getTag().toString();
+                selectedImage5 = ImageEditingMain.editImage5.equals("") ? null : Uri.parse(ImageEditingMain.editImage5);
 
                 break;
         }

@@ -518,8 +518,7 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
             Drawable dr2 = view1.getDrawable();
 
             // Drawables and tags are swapped together so each slot's tag still names the image it
-            // shows. Dropping a view on itself swaps it with itself and changes nothing. The
-            // selectedImage fields and editImage strings are left as they were.
+            // shows. Dropping a view on itself swaps it with itself and changes nothing.
             veiw01Image.setImageDrawable(dr2);
             view1.setImageDrawable(dr1);
 
@@ -529,6 +528,18 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
 
             v.setTag(t2);
             veiw01Image.setTag(t1);
+            // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
+            // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
+            editImage = imageView1.getTag().toString();
+            selectedImage = editImage.equals("") ? null : Uri.parse(editImage);
+            editImage2 = imageView2.getTag().toString();
+            selectedImage2 = editImage2.equals("") ? null : Uri.parse(editImage2);
+            editImage3 = imageView3.getTag().toString();
+            selectedImage3 = editImage3.equals("") ? null : Uri.parse(editImage3);
+            editImage4 = imageView4.getTag().toString();
+            selectedImage4 = editImage4.equals("") ? null : Uri.parse(editImage4);
+            editImage5 = imageView5.getTag().toString();
+            selectedImage5 = editImage5.equals("") ? null : Uri.parse(editImage5);
 
         }
         return true;

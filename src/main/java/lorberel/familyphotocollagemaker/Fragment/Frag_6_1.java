@@ -506,6 +506,20 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
             String text = view.getTag().toString();
             view.setTag(imageView2.getTag());
             imageView2.setTag(text);
+            // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
+            // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
+            ImageEditingMain.editImage = this.imageView1.getTag().toString();
+            selectedImage = ImageEditingMain.editImage.equals("") ? null : Uri.parse(ImageEditingMain.editImage);
+            ImageEditingMain.editImage2 = this.imageView2.getTag().toString();
+            selectedImage2 = ImageEditingMain.editImage2.equals("") ? null : Uri.parse(ImageEditingMain.editImage2);
+            ImageEditingMain.editImage3 = this.imageView3.getTag().toString();
+            selectedImage3 = ImageEditingMain.editImage3.equals("") ? null : Uri.parse(ImageEditingMain.editImage3);
+            ImageEditingMain.editImage4 = this.imageView4.getTag().toString();
+            selectedImage4 = ImageEditingMain.editImage4.equals("") ? null : Uri.parse(ImageEditingMain.editImage4);
+            ImageEditingMain.editImage5 = this.imageView5.getTag().toString();
+            selectedImage5 = ImageEditingMain.editImage5.equals("") ? null : Uri.parse(ImageEditingMain.editImage5);
+            ImageEditingMain.editimage6 = this.imageView6.getTag().toString();
+            selectedImage6 = ImageEditingMain.editimage6.equals("") ? null : Uri.parse(ImageEditingMain.editimage6);
 
         }
         return true;

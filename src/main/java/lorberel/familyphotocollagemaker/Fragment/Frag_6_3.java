@@ -607,6 +607,20 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener,View.OnDr
             String str1=v.getTag().toString();
             v.setTag(dragImage.getTag());
             dragImage.setTag(str1);
+            // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
+            // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
+            ImageEditingMain.editImage = image1.getTag().toString();
+            selectedImage = ImageEditingMain.editImage.equals("") ? null : Uri.parse(ImageEditingMain.editImage);
+            ImageEditingMain.editImage2 = image2.getTag().toString();
+            selectedImage2 = ImageEditingMain.editImage2.equals("") ? null : Uri.parse(ImageEditingMain.editImage2);
+            ImageEditingMain.editImage3 = image3.getTag().toString();
+            selectedImage3 = ImageEditingMain.editImage3.equals("") ? null : Uri.parse(ImageEditingMain.editImage3);
+            ImageEditingMain.editImage4 = image4.getTag().toString();
+            selectedImage4 = ImageEditingMain.editImage4.equals("") ? null : Uri.parse(ImageEditingMain.editImage4);
+            ImageEditingMain.editImage5 = image5.getTag().toString();
+            selectedImage5 = ImageEditingMain.editImage5.equals("") ? null : Uri.parse(ImageEditingMain.editImage5);
+            ImageEditingMain.editimage6 = image6.getTag().toString();
+            selectedImage6 = ImageEditingMain.editimage6.equals("") ? null : Uri.parse(ImageEditingMain.editimage6);
         }
         return true;
     }

@@ -750,13 +750,30 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
             v2.setImageDrawable(backgroundImage1);
 
             // Tags are swapped along with the drawables, so each slot's tag keeps naming the image
-            // it shows. The select_Img fields and the editImage statics stay with their slot and
-            // do not move.
+            // it shows.
             String data2 = v.getTag().toString();
 
             Object data1 = v1.getTag();
             v.setTag(data1);
             v1.setTag(data2);
+            // The select_Img fields and the editImage statics follow the tags, so an emptied slot
+            // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
+            editImage = imageSlot1.getTag().toString();
+            select_Img = editImage.equals("") ? null : Uri.parse(editImage);
+            editImage2 = imageSlot2.getTag().toString();
+            select_Img2 = editImage2.equals("") ? null : Uri.parse(editImage2);
+            editImage3 = imageSlot3.getTag().toString();
+            select_Img3 = editImage3.equals("") ? null : Uri.parse(editImage3);
+            editImage4 = imageSlot4.getTag().toString();
+            select_Img4 = editImage4.equals("") ? null : Uri.parse(editImage4);
+            editImage5 = imageSlot5.getTag().toString();
+            select_Img5 = editImage5.equals("") ? null : Uri.parse(editImage5);
+            editimage6 = imageSlot6.getTag().toString();
+            select_Img6 = editimage6.equals("") ? null : Uri.parse(editimage6);
+            editImage7 = imageSlot7.getTag().toString();
+            select_Img7 = editImage7.equals("") ? null : Uri.parse(editImage7);
+            editImage8 = imageSlot8.getTag().toString();
+            select_Img8 = editImage8.equals("") ? null : Uri.parse(editImage8);
 
         }
 

@@ -2,6 +2,7 @@ package lorberel.familyphotocollagemaker.Fragment;
 
 import static lorberel.familyphotocollagemaker.activity.CollageTestSupport.awaitPhoto;
 import static lorberel.familyphotocollagemaker.activity.CollageTestSupport.clearSlots;
+import static lorberel.familyphotocollagemaker.activity.CollageTestSupport.drag;
 import static lorberel.familyphotocollagemaker.activity.CollageTestSupport.openFrame;
 import static lorberel.familyphotocollagemaker.activity.CollageTestSupport.photo;
 import static lorberel.familyphotocollagemaker.activity.CollageTestSupport.pick;
@@ -78,6 +79,29 @@ public class EveryFrameTest {
             for (ImageView slot : slots) {
                 awaitPhoto(slot);
             }
+        }
+    }
+
+    @Test
+    public void aPhotoDraggedOntoAnEmptySlotMovesThereWithItsStaticInEveryFrame() throws Exception {
+        for (int frameId = 0; frameId < SLOT_COUNTS.length; frameId++) {
+            clearSlots();
+            ImageEditingMain activity = openFrame(frameId);
+            ImageView[] slots = slots(activity, frameId);
+            int last = slots.length - 1;
+            String where = "frame " + frameId + " drag";
+            String[] empty = slotStatics(slots.length);
+            pick(activity, slots[0], photo());
+            awaitPhoto(slots[0]);
+            String dragged = slots[0].getTag().toString();
+
+            drag(slots[0], slots[last]);
+
+            assertOnlySlotHolds(where, slots, last, dragged, empty);
+            assertEquals(where, "PicassoDrawable", slots[last].getDrawable().getClass().getSimpleName());
+            // The emptied slot opens the gallery again, and the filled one edits the dragged photo.
+            pick(activity, slots[0], photo());
+            edit(activity, slots, last, where + " then edit");
         }
     }
 

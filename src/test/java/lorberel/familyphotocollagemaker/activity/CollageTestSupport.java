@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.DragEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -18,6 +20,7 @@ import lorberel.familyphotocollagemaker.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -71,6 +74,15 @@ public final class CollageTestSupport {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, request.intent.getAction());
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** Long-presses a slot and drops it on another, as the drag that the long press starts would. */
+    public static void drag(View from, View to) throws Exception {
+        from.performLongClick();
+        Field localState = from.getViewRootImpl().getClass().getDeclaredField("mLocalDragState");
+        localState.setAccessible(true);
+        to.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 0, 0, 0, 0, 0,
+                localState.get(from.getViewRootImpl()), null, null, null, null, false));
     }
 
     /** Waits until Picasso has put a loaded photo into the view and its fade-in is over. */

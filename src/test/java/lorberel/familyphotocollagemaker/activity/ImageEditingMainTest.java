@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.view.DragEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,7 +26,6 @@ import lorberel.familyphotocollagemaker.R;
 import lorberel.familyphotocollagemaker.utils.Utils;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,26 +88,6 @@ public class ImageEditingMainTest {
         assertEquals(ImageEditingMain.selected_uri, ImageEditingMain.editImage);
         assertEquals(ImageEditingMain.selected_uri, slot.getTag().toString());
         awaitPhoto(slot);
-    }
-
-    @Test
-    public void aDraggedPhotoSwapsWithTheSlotItIsDroppedOn() throws Exception {
-        ImageEditingMain activity = openFrame(0);
-        ImageView first = (ImageView) activity.findViewById(R.id.image11);
-        ImageView second = (ImageView) activity.findViewById(R.id.image2);
-        File photo = photo();
-        pick(activity, first, photo);
-        awaitPhoto(first);
-
-        first.performLongClick();
-        Field localState = first.getViewRootImpl().getClass().getDeclaredField("mLocalDragState");
-        localState.setAccessible(true);
-        second.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 0, 0, 0, 0, 0,
-                localState.get(first.getViewRootImpl()), null, null, null, null, false));
-
-        assertEquals(Uri.fromFile(photo).toString(), second.getTag().toString());
-        assertEquals("", first.getTag().toString());
-        assertEquals("PicassoDrawable", second.getDrawable().getClass().getSimpleName());
     }
 
     @Test
