@@ -55,17 +55,16 @@ public class FrameList extends AppCompatActivity
     ImageView backButton;
     public boolean isOnline()
     {
-        // "connectivity" is the connectivity service name. No active network counts as offline.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        // No active network counts as offline.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 566 is EDIT, and -1 is Activity.RESULT_OK. This list closes only when the editor reports
-        // success.
-        if (requestCode == 566 && resultCode == -1) {
+        // This list closes only when the editor reports success.
+        if (requestCode == EDIT && resultCode == RESULT_OK) {
             finish();
         }
     }
@@ -83,78 +82,73 @@ public class FrameList extends AppCompatActivity
         // The order must match framelistthumbtwo, because the tapped grid position becomes
         // FrameId. For example, tapping the third thumbnail gives FrameId 2, which is tree4_1 in
         // both lists. Both lists skip tree5_4, so they stay aligned.
-        framelist2.add(Integer.valueOf(R.drawable.tree3_1));
-        framelist2.add(Integer.valueOf(R.drawable.tree3_2));
-        framelist2.add(Integer.valueOf(R.drawable.tree4_1));
-        framelist2.add(Integer.valueOf(R.drawable.tree4_2));
-        framelist2.add(Integer.valueOf(R.drawable.tree4_3));
-        framelist2.add(Integer.valueOf(R.drawable.tree4_4));
-        framelist2.add(Integer.valueOf(R.drawable.tree4_5));
-        framelist2.add(Integer.valueOf(R.drawable.tree4_6));
-        framelist2.add(Integer.valueOf(R.drawable.tree4_7));
-        framelist2.add(Integer.valueOf(R.drawable.tree5_1));
-        framelist2.add(Integer.valueOf(R.drawable.tree5_2));
-        framelist2.add(Integer.valueOf(R.drawable.tree5_3));
-        framelist2.add(Integer.valueOf(R.drawable.tree5_5));
-        framelist2.add(Integer.valueOf(R.drawable.tree5_6));
-        framelist2.add(Integer.valueOf(R.drawable.tree5_7));
-        framelist2.add(Integer.valueOf(R.drawable.tree5_8));
-        framelist2.add(Integer.valueOf(R.drawable.tree6_1));
-        framelist2.add(Integer.valueOf(R.drawable.tree6_2));
-        framelist2.add(Integer.valueOf(R.drawable.tree6_3));
-        framelist2.add(Integer.valueOf(R.drawable.tree8_1));
+        framelist2.add(R.drawable.tree3_1);
+        framelist2.add(R.drawable.tree3_2);
+        framelist2.add(R.drawable.tree4_1);
+        framelist2.add(R.drawable.tree4_2);
+        framelist2.add(R.drawable.tree4_3);
+        framelist2.add(R.drawable.tree4_4);
+        framelist2.add(R.drawable.tree4_5);
+        framelist2.add(R.drawable.tree4_6);
+        framelist2.add(R.drawable.tree4_7);
+        framelist2.add(R.drawable.tree5_1);
+        framelist2.add(R.drawable.tree5_2);
+        framelist2.add(R.drawable.tree5_3);
+        framelist2.add(R.drawable.tree5_5);
+        framelist2.add(R.drawable.tree5_6);
+        framelist2.add(R.drawable.tree5_7);
+        framelist2.add(R.drawable.tree5_8);
+        framelist2.add(R.drawable.tree6_1);
+        framelist2.add(R.drawable.tree6_2);
+        framelist2.add(R.drawable.tree6_3);
+        framelist2.add(R.drawable.tree8_1);
         framelistthumbtwo = new ArrayList();
         // for grid small size 3
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree3_1));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree3_2));
+        framelistthumbtwo.add(R.drawable.tree3_1);
+        framelistthumbtwo.add(R.drawable.tree3_2);
         // for grid small size 4
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree4_1));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree4_2));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree4_3));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree4_4));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree4_5));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree4_6));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree4_7));
+        framelistthumbtwo.add(R.drawable.tree4_1);
+        framelistthumbtwo.add(R.drawable.tree4_2);
+        framelistthumbtwo.add(R.drawable.tree4_3);
+        framelistthumbtwo.add(R.drawable.tree4_4);
+        framelistthumbtwo.add(R.drawable.tree4_5);
+        framelistthumbtwo.add(R.drawable.tree4_6);
+        framelistthumbtwo.add(R.drawable.tree4_7);
         // for grid small size 5
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree5_1));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree5_2));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree5_3));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree5_5));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree5_6));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree5_7));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree5_8));
+        framelistthumbtwo.add(R.drawable.tree5_1);
+        framelistthumbtwo.add(R.drawable.tree5_2);
+        framelistthumbtwo.add(R.drawable.tree5_3);
+        framelistthumbtwo.add(R.drawable.tree5_5);
+        framelistthumbtwo.add(R.drawable.tree5_6);
+        framelistthumbtwo.add(R.drawable.tree5_7);
+        framelistthumbtwo.add(R.drawable.tree5_8);
         //for grid small size 6
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree6_1));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree6_2));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree6_3));
+        framelistthumbtwo.add(R.drawable.tree6_1);
+        framelistthumbtwo.add(R.drawable.tree6_2);
+        framelistthumbtwo.add(R.drawable.tree6_3);
         //for grid small size 8
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree8_1));
+        framelistthumbtwo.add(R.drawable.tree8_1);
 
 
         View header = getLayoutInflater().inflate(R.layout.gridview, null);
         // The header is added before setAdapter, which older Android versions require. Because it
         // is a header, the grid scrolls with the list.
         listView.addHeaderView(header);
-        ExpandableHeightGridView expandableHeightGridView = (ExpandableHeightGridView) header.findViewById(R.id.gridFrameList);
-        this.expandableHeightGridView = expandableHeightGridView;
-        expandableHeightGridView.setExpanded(true);
+        this.expandableHeightGridView = (ExpandableHeightGridView) header.findViewById(R.id.gridFrameList);
+        this.expandableHeightGridView.setExpanded(true);
         this.expandableHeightGridView.setAdapter(new AdapterCustom(this, R.layout.griditems, R.id.imageView, this.framelistthumbtwo));
 
         // Choose Layout
         this.expandableHeightGridView.setOnItemClickListener(new FrameItemClickListener());
 
-        ArrayList<Integer> arrayList = new ArrayList<>();
-        this.listNone = arrayList;
+        this.listNone = new ArrayList<>();
         View header2 = getLayoutInflater().inflate(R.layout.framelist_griditems, null);
-        ExpandableHeightGridView expandableHeightGridView12 = (ExpandableHeightGridView) header2.findViewById(R.id.Framegrid4);
-        this.expandableHeightGridView1 = expandableHeightGridView12;
-        expandableHeightGridView12.setExpanded(true);
-        AdapterCustom adapterCustom_2 = new AdapterCustom(this, R.layout.griditems, R.id.imageView, this.listNone);
-        AdapterCustom adapterCustom_3 = new AdapterCustom(this, R.layout.griditems, R.id.imageView, this.listNone);
-        this.expandableHeightGridView1.setAdapter(adapterCustom_2);
+        this.expandableHeightGridView1 = (ExpandableHeightGridView) header2.findViewById(R.id.Framegrid4);
+        this.expandableHeightGridView1.setExpanded(true);
+        this.expandableHeightGridView1.setAdapter(new AdapterCustom(this, R.layout.griditems, R.id.imageView, this.listNone));
         // The list's own adapter is backed by an empty list, so the header grid is the only
         // visible content.
-        this.listView.setAdapter(adapterCustom_3);
+        this.listView.setAdapter(new AdapterCustom(this, R.layout.griditems, R.id.imageView, this.listNone));
         loadFBInterstitialAd();
     }
 
@@ -229,8 +223,7 @@ public class FrameList extends AppCompatActivity
      * Nothing is shown if the ad was never created or has not finished loading.
      */
     private void showFBInterstitial() {
-        InterstitialAd interstitialAd = this.interstitialAdFB;
-        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+        if (this.interstitialAdFB != null && this.interstitialAdFB.isAdLoaded()) {
             this.interstitialAdFB.show();
         }
     }
