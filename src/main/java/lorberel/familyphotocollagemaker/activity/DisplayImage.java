@@ -6,12 +6,14 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -89,10 +91,10 @@ public class DisplayImage extends AppCompatActivity {
             // The list holds plain file paths, so the file scheme is prefixed to give the share
             // target a file Uri.
             Uri imageuri = Uri.parse("file://" + Utils.IMAGEALLARY.get(position));
-            Intent intent = new Intent("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.STREAM", imageuri);
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_STREAM, imageuri);
             intent.setType("image/*");
-            intent.putExtra("android.intent.extra.TEXT", "created by : " + getPackageName());
+            intent.putExtra(Intent.EXTRA_TEXT, "created by : " + getPackageName());
             startActivity(Intent.createChooser(intent, "Share image File"));
         }
     }
@@ -103,9 +105,9 @@ public class DisplayImage extends AppCompatActivity {
             final Dialog dialog = new Dialog(DisplayImage.this, android.R.style.Theme_Translucent);
             // Window features must be requested before setContentView, so this call stays above
             // it.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.delete_confirmation);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(true);
             TextView tvDelete = (TextView) dialog.findViewById(R.id.tvDelete);
             TextView tvCancle = (TextView) dialog.findViewById(R.id.tvCancle);
@@ -121,9 +123,9 @@ public class DisplayImage extends AppCompatActivity {
                     Utils.IMAGEALLARY.remove(position);
                     // This tells the media scanner to rescan the deleted path, so gallery apps
                     // drop the stale entry.
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 
-                            Uri.fromFile(new File("" + fdelete))));
+                            Uri.fromFile(fdelete)));
 
 
 
@@ -152,7 +154,7 @@ public class DisplayImage extends AppCompatActivity {
         public void onClick(View v) {
             id = R.id.ivBack;
             // setFlags replaces any flags already on the intent rather than adding to them.
-            startActivity(new Intent(DisplayImage.this, MyCreation.class).setFlags(67141632));
+            startActivity(new Intent(DisplayImage.this, MyCreation.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
     }
 
