@@ -148,13 +148,13 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Log.e("save selected i=",""+i);
-        Log.e("save selected i2=",""+i2);
-        // -1 is Activity.RESULT_OK. Only slot 1's picked image is also added to ImageList.
-        if (i == RESULT_LOAD_IMAGE && i2 == -1 && intent != null) {
-            this.selectedImage = intent.getData();
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.e("save selected i=",""+requestCode);
+        Log.e("save selected i2=",""+resultCode);
+        // Only slot 1's picked image is also added to ImageList.
+        if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
+            this.selectedImage = data.getData();
             ImageEditingMain.ImgID = 1;
             ImageEditingMain.editImage = this.selectedImage.toString();
             ImageEditingMain.ImageList.add(this.selectedImage.toString());
@@ -166,7 +166,7 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
             this.firstImageView.setTag(this.selectedImage);
             return;
         }
-        if (i == SELECT_URI && i2 == -1) {
+        if (requestCode == SELECT_URI && resultCode == Activity.RESULT_OK) {
             Log.e("save selected1=",""+ImageEditingMain.selected_uri);
             // The flags set in onClick decide which slot receives the edited image. They are
             // checked in order, so if two flags are true, the first one wins.
@@ -203,27 +203,27 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
             return;
         }
 
-        if (i == this.RESULT_LOAD_IMAGE2 && i2 == -1) {
-            this.selectedImage2 = intent.getData();
+        if (requestCode == this.RESULT_LOAD_IMAGE2 && resultCode == Activity.RESULT_OK) {
+            this.selectedImage2 = data.getData();
             ImageEditingMain.ImgID = 2;
             ImageEditingMain.editImage2 = this.selectedImage2.toString();
-            Picasso.with(getActivity()).load(intent.getData()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(this.secondImageView);
+            Picasso.with(getActivity()).load(data.getData()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(this.secondImageView);
             this.secondImageView.setTag(this.selectedImage2);
-        } else if (i == RESULT_LOAD_IMAGE3 && i2 == -1) {
-            this.selectedImage3 = intent.getData();
+        } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == Activity.RESULT_OK) {
+            this.selectedImage3 = data.getData();
             ImageEditingMain.ImgID = 3;
             ImageEditingMain.editImage3 = this.selectedImage3.toString();
-            Picasso.with(getActivity()).load(intent.getData()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(thirdImageView);
+            Picasso.with(getActivity()).load(data.getData()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(thirdImageView);
             thirdImageView.setTag(this.selectedImage3);
-        } else if (i == this.RESULT_LOAD_IMAGE) {
-            if (i2 == Activity.RESULT_CANCELED && intent != null) {
+        } else if (requestCode == this.RESULT_LOAD_IMAGE) {
+            if (resultCode == Activity.RESULT_CANCELED && data != null) {
                 this.btn1click = false;
             }
-        } else if (i == this.RESULT_LOAD_IMAGE2) {
-            if (i2 == Activity.RESULT_CANCELED) {
+        } else if (requestCode == this.RESULT_LOAD_IMAGE2) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 this.btn2click = false;
             }
-        } else if (i == this.RESULT_LOAD_IMAGE3 && i2 == Activity.RESULT_CANCELED) {
+        } else if (requestCode == this.RESULT_LOAD_IMAGE3 && resultCode == Activity.RESULT_CANCELED) {
             this.btn3click = false;
         }
     }
@@ -343,19 +343,19 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
         switch (action) {
             case DragEvent.ACTION_DROP:
                 // Swap the images and their tags between the dragged view and the drop target
-                ImageView imageView1 = (ImageView) v;
+                ImageView target = (ImageView) v;
                 // Local state is the PassObject built in dragTouchListener, so drops are only
                 // expected from the three slots, which are the only views that start drags here.
-                ImageView imageView2 = (ImageView) ((PassObject) event.getLocalState()).dragView;
-                Drawable d1 = imageView2.getDrawable();
-                imageView2.setImageDrawable(imageView1.getDrawable());
-                imageView1.setImageDrawable(d1);
+                ImageView source = (ImageView) ((PassObject) event.getLocalState()).dragView;
+                Drawable sourceDrawable = source.getDrawable();
+                source.setImageDrawable(target.getDrawable());
+                target.setImageDrawable(sourceDrawable);
                 // The tags are swapped along with the drawables so each slot's tag still names the
                 // picture it shows. onClick and the edit dialog read the tag to decide between
                 // opening the gallery and editing.
-                String path = v.getTag().toString();
-                v.setTag(imageView2.getTag());
-                imageView2.setTag(path);
+                String targetTag = v.getTag().toString();
+                v.setTag(source.getTag());
+                source.setTag(targetTag);
                 // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
                 // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
                 ImageEditingMain.editImage = firstImageView.getTag().toString();

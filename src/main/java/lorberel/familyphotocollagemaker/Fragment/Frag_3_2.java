@@ -1,5 +1,6 @@
 package lorberel.familyphotocollagemaker.Fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.ClipData;
@@ -155,9 +156,8 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnD
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Request code 1 fills
-        // imageView1, 512 fills imageView2 and 111 fills imageView3.
-        if (requestCode == RESULT_LOAD_IMAGE && resultCode == -1
+        // Request code 1 fills imageView1, 512 fills imageView2 and 111 fills imageView3.
+        if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_OK
                 && null != data) {
             selectedImage = data.getData();
             ImageEditingMain.ImgID = 1;
@@ -175,7 +175,7 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnD
             // The tag holds the Uri object, while restored tags are Strings. Readers call
             // toString, so both forms compare the same.
             imageView1.setTag(selectedImage);
-        } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == -1) {
+        } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == Activity.RESULT_OK) {
             selectedImage2 = data.getData();
             ImageEditingMain.ImgID = 2;
             ImageEditingMain.editImage2 = selectedImage2.toString();
@@ -186,7 +186,7 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnD
                     error(R.mipmap.ic_launcher).
                     into(imageView2);
             imageView2.setTag(selectedImage2);
-        } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == -1) {
+        } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == Activity.RESULT_OK) {
             selectedImage3 = data.getData();
             ImageEditingMain.ImgID = 3;
             ImageEditingMain.editImage3 = selectedImage3.toString();
@@ -197,14 +197,14 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnD
                     error(R.mipmap.ic_launcher).
                     into(imageView3);
             imageView3.setTag(selectedImage3);
-        } else if (requestCode == RESULT_LOAD_IMAGE && resultCode == 0
+        } else if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_CANCELED
                 && null != data) {
             btn1click = false;
-        } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == 0) {
+        } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == Activity.RESULT_CANCELED) {
             btn2click = false;
-        } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == 0) {
+        } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == Activity.RESULT_CANCELED) {
             btn3click = false;
-        } else if (requestCode == SELECT_URI && resultCode == -1) {
+        } else if (requestCode == SELECT_URI && resultCode == Activity.RESULT_OK) {
             if (image1Selected) {
                 selectedImage = Uri.parse(ImageEditingMain.selected_uri);
                 ImageEditingMain.ImgID = 1;
@@ -412,10 +412,10 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnD
                 // other's tag. For example, dropping a filled slot 1 onto an empty slot 3 gives
                 // slot 3 the picture and URI, and slot 1 gets "", so the next tap on slot 1 goes
                 // to the gallery.
-                String sourceTag = view.getTag().toString();
+                String targetTag = view.getTag().toString();
 
                 view.setTag(source.getTag());
-                source.setTag(sourceTag);
+                source.setTag(targetTag);
                 // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
                 // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
                 ImageEditingMain.editImage = imageView1.getTag().toString();

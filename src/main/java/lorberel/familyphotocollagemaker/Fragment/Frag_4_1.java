@@ -167,9 +167,7 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
             ImageView imageTarget = (ImageView) view;
             // The local state is assumed to be a PassObject from dragTouchListener. A drag started
             // with any other local state would throw ClassCastException here.
-            PassObject passObject = (PassObject) event.getLocalState();
-            View view1 = passObject.view;
-            ImageView imageSource = (ImageView) view1;
+            ImageView imageSource = (ImageView) ((PassObject) event.getLocalState()).view;
             // The drawable and the tag are swapped together so each tag keeps naming the image its
             // view shows, since onClick and the edit action read the tags. Dropping a view onto
             // itself swaps it with itself and changes nothing.
@@ -200,11 +198,11 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
         backgroundImage.setImageResource(id);
     }
 
-    public void setOuterMargin(int dp) {
+    public void setOuterMargin(int margin) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) containerLayout.getLayoutParams();
         // The given value is split between opposite sides. For example, 20 gives 10 on each of the
         // four sides, so adjacent pages add up to 20 between them.
-        layoutParams.setMargins(dp / 2, dp / 2, dp / 2, dp / 2);
+        layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         containerLayout.setLayoutParams(layoutParams);
     }
 

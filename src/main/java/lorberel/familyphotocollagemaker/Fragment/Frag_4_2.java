@@ -409,17 +409,16 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
             ImageView destinationImageView = (ImageView) v;
             // The local state is the PassObject made in dragTouchListener, carrying the view being
             // dragged.
-            PassObject passObject = (PassObject) event.getLocalState();
-            ImageView sourceImageView = (ImageView) passObject.view;
+            ImageView sourceImageView = (ImageView) ((PassObject) event.getLocalState()).view;
 
             //temporary copy of the source imageview Drawable
-            Drawable tempDrawableDestination = sourceImageView.getDrawable();
+            Drawable tempDrawableSource = sourceImageView.getDrawable();
 
             //giving the source imageview the destination imageview Drawable
             sourceImageView.setImageDrawable(destinationImageView.getDrawable());
 
             //giving the destination imageview the former source imageview Drawable
-            destinationImageView.setImageDrawable(tempDrawableDestination);
+            destinationImageView.setImageDrawable(tempDrawableSource);
 
 
             // Tags are swapped along with the drawables so the Uri follows the picture it
@@ -468,10 +467,9 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
             ClipData dragData = ClipData.newPlainText("", "");
 
             View.DragShadowBuilder myShadow = new View.DragShadowBuilder(view);
-            PassObject passObject1 = new PassObject(view);
             // With flags 0 the drag stays inside this app, so the local state reaches the drop
             // target directly.
-            view.startDrag(dragData, myShadow, passObject1, 0);
+            view.startDrag(dragData, myShadow, new PassObject(view), 0);
 
             return true;
         }
@@ -486,17 +484,17 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
     /**
      * Takes a drawable resource id for the layout background.
      */
-    public void setIvBackground(int i) {
-        backgroundImageView.setImageResource(i);
+    public void setIvBackground(int backgroundId) {
+        backgroundImageView.setImageResource(backgroundId);
     }
 
     /**
      * Each side gets half the value, e.g. 20 gives 10 px per side; odd values drop the remainder,
      * so 15 gives 7. The container's parent must be a FrameLayout for this cast to hold.
      */
-    public void setOuterMargin(int mageMamrin) {
+    public void setOuterMargin(int margin) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) containerLayout.getLayoutParams();
-        params.setMargins(mageMamrin / 2, mageMamrin / 2, mageMamrin / 2, mageMamrin / 2);
+        params.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         containerLayout.setLayoutParams(params);
     }
 }

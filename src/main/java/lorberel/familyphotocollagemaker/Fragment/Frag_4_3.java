@@ -73,10 +73,10 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener, View.OnD
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        final TextView et_option2 = (TextView) dialog.findViewById(R.id.tvEdit);
+        final TextView tvEdit = (TextView) dialog.findViewById(R.id.tvEdit);
         TextView tv_cancel = (TextView) dialog.findViewById(R.id.tvCancle);
-        final TextView tv_addimgaebydeviceg = (TextView) dialog.findViewById(R.id.tvChangeimage);
-        tv_addimgaebydeviceg.setOnClickListener(new View.OnClickListener() {
+        final TextView tvChangeImage = (TextView) dialog.findViewById(R.id.tvChangeimage);
+        tvChangeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -89,7 +89,7 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener, View.OnD
                 dialog.dismiss();
             }
         });
-        et_option2.setOnClickListener(new View.OnClickListener() {
+        tvEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = null;
@@ -372,21 +372,21 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener, View.OnD
                 break;
             case DragEvent.ACTION_DROP:
                 // swap images and tags between the dragged view and the drop target
-                ImageView firstTarget = (ImageView) view;
+                ImageView target = (ImageView) view;
                 // The local state is the PassObject built in onLongClick, which holds the view
                 // being dragged. Dropping a view on itself swaps it with itself, so nothing
                 // changes.
-                ImageView secondTarget = (ImageView) ((PassObject) dragEvent.getLocalState()).view;
-                Drawable temp = secondTarget.getDrawable();
-                secondTarget.setImageDrawable(firstTarget.getDrawable());
-                firstTarget.setImageDrawable(temp);
+                ImageView source = (ImageView) ((PassObject) dragEvent.getLocalState()).view;
+                Drawable temp = source.getDrawable();
+                source.setImageDrawable(target.getDrawable());
+                target.setImageDrawable(temp);
 
                 // The tags are swapped along with the drawables, so each slot's tag keeps naming
                 // the image it now shows. Later clicks and the edit dialog read the tag, not the
                 // drawable.
                 String temp_str = view.getTag().toString();
-                view.setTag(secondTarget.getTag());
-                secondTarget.setTag(temp_str);
+                view.setTag(source.getTag());
+                source.setTag(temp_str);
                 // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
                 // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
                 ImageEditingMain.editImage = imageView1.getTag().toString();
