@@ -471,21 +471,21 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
         // receive the drop.
         if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
             // Swap the images and tags of the drop target and the dragged view
-            ImageView v1 = (ImageView) view;
+            ImageView target = (ImageView) view;
             // Assumes the drag was started by dragTouchListener. Any other drag reaching these
             // views would fail on this cast.
-            ImageView v2 = (ImageView) ((PassObject) dragEvent.getLocalState()).view;
+            ImageView source = (ImageView) ((PassObject) dragEvent.getLocalState()).view;
             // Dropping a slot onto itself swaps it with itself, which leaves it unchanged.
-            Drawable temp = v2.getDrawable();
-            v2.setImageDrawable(v1.getDrawable());
-            v1.setImageDrawable(temp);
+            Drawable temp = source.getDrawable();
+            source.setImageDrawable(target.getDrawable());
+            target.setImageDrawable(temp);
 
             // Tags are swapped together with the drawables so Edit and the empty-slot check follow
             // the moved photo. A Uri tag becomes a String after a swap, and readers only use
             // toString().
-            String tagColorString = v1.getTag().toString();
-            v1.setTag(v2.getTag());
-            v2.setTag(tagColorString);
+            String targetTag = target.getTag().toString();
+            target.setTag(source.getTag());
+            source.setTag(targetTag);
             // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
             // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
             ImageEditingMain.editImage = imageView1.getTag().toString();
@@ -510,13 +510,13 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
         backgroundImage.setImageResource(img);
     }
 
-    public void setOuterMargin(int marginInDp) {
+    public void setOuterMargin(int margin) {
         // The container's parent must be a FrameLayout, or this cast throws.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)containerLayout.getLayoutParams();
         // Half the value goes on each side. For example, 20 gives 10 on all four sides, so two
         // neighbouring collage edges together show the full value. setMargins takes pixels, and
         // the value is passed through unchanged.
-        layoutParams.setMargins(marginInDp/2, marginInDp/2, marginInDp/2, marginInDp/2);
+        layoutParams.setMargins(margin/2, margin/2, margin/2, margin/2);
         containerLayout.setLayoutParams(layoutParams);
     }
 

@@ -139,7 +139,7 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes((WindowManager.LayoutParams) lp);
+        window.setAttributes(lp);
 
 
     }
@@ -390,22 +390,21 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
     }
 
 
-    // On drop (action 3) swap the images and tags of the dragged and the receiving view
+    // On drop swap the images and tags of the dragged and the receiving view
     @Override
     public boolean onDrag(View receView, DragEvent dragEvent) {
-        if (dragEvent.getAction() == 3) {
-            PassObject obj = (PassObject) dragEvent.getLocalState();
-            ImageView view1 = (ImageView) receView;
-            ImageView imagePickHolder = (ImageView) obj.view;
-            Drawable dImage = imagePickHolder.getDrawable();
-            imagePickHolder.setImageDrawable(view1.getDrawable());
-            view1.setImageDrawable(dImage);
+        if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
+            ImageView target = (ImageView) receView;
+            ImageView source = (ImageView) ((PassObject) dragEvent.getLocalState()).view;
+            Drawable dImage = source.getDrawable();
+            source.setImageDrawable(target.getDrawable());
+            target.setImageDrawable(dImage);
 
             // Tags move with the drawables, so after the swap each slot's empty-or-filled check in
             // onClick matches the picture it shows.
-            String s = receView.getTag().toString();
-            receView.setTag(obj.view.getTag());
-            obj.view.setTag(s);
+            String targetTag = receView.getTag().toString();
+            receView.setTag(source.getTag());
+            source.setTag(targetTag);
             // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
             // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
             ImageEditingMain.editImage = imageView1.getTag().toString();

@@ -386,21 +386,21 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
     public boolean onDrag(View view, DragEvent dragEvent) {
         // Swap drawables and tags between the dragged view and the drop target
         if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
-            ImageView draggedImageView = (ImageView) view;
+            ImageView target = (ImageView) view;
             // The local state is the PassObject created in onLongClick. It identifies the view
             // where the drag began.
             PassObject passObject = (PassObject) dragEvent.getLocalState();
-            ImageView originalImageView = (ImageView) passObject.view;
+            ImageView source = (ImageView) passObject.view;
             // The drawables are swapped through a temporary, so both slots end up showing the
             // other's image. Dropping a slot on itself leaves it unchanged.
-            Drawable draggedImageViewDrawable = originalImageView.getDrawable();
-            originalImageView.setImageDrawable(draggedImageView.getDrawable());
-            draggedImageView.setImageDrawable(draggedImageViewDrawable);
+            Drawable sourceDrawable = source.getDrawable();
+            source.setImageDrawable(target.getDrawable());
+            target.setImageDrawable(sourceDrawable);
             // The tags are swapped as well. This keeps each slot's URI matched to the image it now
             // shows, so a later edit opens the right picture.
-            String uriToOriginalImage = view.getTag().toString();
-            view.setTag(originalImageView.getTag());
-            originalImageView.setTag(uriToOriginalImage);
+            String targetTag = view.getTag().toString();
+            view.setTag(source.getTag());
+            source.setTag(targetTag);
             // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
             // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
             ImageEditingMain.editImage = imageView1.getTag().toString();

@@ -141,8 +141,8 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        TextView cameraview = (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView galleryview = (TextView) dialog.findViewById(R.id.tvCancle);
+        TextView tvEdit = (TextView) dialog.findViewById(R.id.tvEdit);
+        TextView tvCancle = (TextView) dialog.findViewById(R.id.tvCancle);
 
         TextView tvChangeimage = (TextView) dialog.findViewById(R.id.tvChangeimage);
         tvChangeimage.setOnClickListener(new View.OnClickListener() {
@@ -157,7 +157,7 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
             }
         });
 
-        cameraview.setOnClickListener(new View.OnClickListener() {
+        tvEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -189,7 +189,7 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
             }
 
         });
-        galleryview.setOnClickListener(new View.OnClickListener() {
+        tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v){
             dialog.dismiss();
@@ -449,9 +449,9 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
 
             // The tag may be a String or a Uri, so it is read with toString(). After the swap the
             // source slot holds the String form.
-            String string = view.getTag().toString();
+            String targetTag = view.getTag().toString();
             view.setTag(source.getTag());
-            source.setTag(string);
+            source.setTag(targetTag);
             // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
             // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
             ImageEditingMain.editImage = image1.getTag().toString();
@@ -505,9 +505,9 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
      * and the value is applied without conversion. The cast requires containerLayout's parent to
      * be a FrameLayout.
      */
-    public void setOuterMargin(int marginInDp) {
+    public void setOuterMargin(int margin) {
         ViewGroup.MarginLayoutParams ViewMargin = (FrameLayout.LayoutParams)containerLayout.getLayoutParams();
-        ViewMargin.setMargins(marginInDp / 2, marginInDp / 2, marginInDp /2, marginInDp / 2);
+        ViewMargin.setMargins(margin / 2, margin / 2, margin /2, margin / 2);
         containerLayout.setLayoutParams(ViewMargin);
     }
 

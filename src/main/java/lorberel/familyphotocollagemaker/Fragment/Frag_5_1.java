@@ -97,7 +97,6 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
             @Override
             public void onClick(View v) {
                Intent startEdit = null;
-               Frag_5_1 frag_5_1=Frag_5_1.this;
 
 
 
@@ -110,8 +109,8 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
 
 
 
-                    startEdit = new Intent(frag_5_1.getActivity(), ImageEditingSecond.class);
-                    frag_5_1.startActivityForResult(startEdit, SELECT_URI);
+                    startEdit = new Intent(getActivity(), ImageEditingSecond.class);
+                    startActivityForResult(startEdit, SELECT_URI);
 
                 }
 
@@ -119,31 +118,31 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
                     ImageEditingMain.SelectedImg = "img2";
                     ImageEditingMain.selected_uri = imageView2.getTag().toString();
 
-                    startEdit = new Intent(frag_5_1.getActivity(), ImageEditingSecond.class);
-                    frag_5_1.startActivityForResult(startEdit, SELECT_URI);
+                    startEdit = new Intent(getActivity(), ImageEditingSecond.class);
+                    startActivityForResult(startEdit, SELECT_URI);
 
                 }
                 else if (ImageEditingMain.ImgID==3){
                     ImageEditingMain.SelectedImg = "img3";
                     ImageEditingMain.selected_uri = imageView3.getTag().toString();
 
-                    startEdit = new Intent(frag_5_1.getActivity(), ImageEditingSecond.class);
-                    frag_5_1.startActivityForResult(startEdit, SELECT_URI);
+                    startEdit = new Intent(getActivity(), ImageEditingSecond.class);
+                    startActivityForResult(startEdit, SELECT_URI);
                 }
                 else if (ImageEditingMain.ImgID==4){
                     ImageEditingMain.SelectedImg = "img4";
                     ImageEditingMain.selected_uri = imageView4.getTag().toString();
 
-                    startEdit = new Intent(frag_5_1.getActivity(), ImageEditingSecond.class);
-                    frag_5_1.startActivityForResult(startEdit, SELECT_URI);
+                    startEdit = new Intent(getActivity(), ImageEditingSecond.class);
+                    startActivityForResult(startEdit, SELECT_URI);
 
 
                 }else if (ImageEditingMain.ImgID==5){
                     ImageEditingMain.SelectedImg = "img5";
                     ImageEditingMain.selected_uri = imageView5.getTag().toString();
 
-                    startEdit = new Intent(frag_5_1.getActivity(), ImageEditingSecond.class);
-                    frag_5_1.startActivityForResult(startEdit, SELECT_URI);
+                    startEdit = new Intent(getActivity(), ImageEditingSecond.class);
+                    startActivityForResult(startEdit, SELECT_URI);
 
 
                 }
