@@ -71,7 +71,7 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener,View.OnDr
      * onActivityResult.
      */
     private void openGallery() {
-        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE);
     }
 
 
@@ -87,7 +87,7 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener,View.OnDr
         Changeimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The pick comes back under the tapped slot's own gallery request code, so that
                 // slot's branch in onActivityResult takes it.
                 REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4, RESULT_LOAD_IMAGE5}[ImageEditingMain.ImgID];
@@ -318,7 +318,7 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener,View.OnDr
                 else
                 {
                     if (image2View.getTag().toString().equalsIgnoreCase(""))
-                        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     else
                         opendialog();
 
@@ -335,7 +335,7 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener,View.OnDr
                     opendialog();
                 } else {
                     if (image3View.getTag().toString().equalsIgnoreCase(""))
-                        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     else
                         opendialog();
 
@@ -353,7 +353,7 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener,View.OnDr
                     opendialog();
                 } else {
                     if (image4View.getTag().toString().equalsIgnoreCase(""))
-                        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     else
                         opendialog();
 
@@ -372,7 +372,7 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener,View.OnDr
                     opendialog();
                 } else {
                     if (image5View.getTag().toString().equalsIgnoreCase(""))
-                        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE5);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE5);
                     else
                         opendialog();
 
@@ -470,19 +470,19 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener,View.OnDr
            ImageView dropTarget = (ImageView) v;
             // The cast assumes every drag comes from a long-click in dragTouchListener, whose
             // local state is always a PassObject holding the source ImageView.
-            ImageView dragTarget = (ImageView) ((PassObject) event.getLocalState()).view;
+            ImageView source = (ImageView) ((PassObject) event.getLocalState()).view;
 
 
             // swap images and their tags between the dragged view and the drop target
-            Drawable temp = dragTarget.getDrawable();
-            dragTarget.setImageDrawable(dropTarget.getDrawable());
+            Drawable temp = source.getDrawable();
+            source.setImageDrawable(dropTarget.getDrawable());
             dropTarget.setImageDrawable(temp);
 
             // v and dropTarget are the same view. The drop target's tag is saved first so it can
             // be handed to the dragged view.
-            String t= v.getTag().toString();
-            v.setTag(dragTarget.getTag());
-            dragTarget.setTag(t);
+            String targetTag= v.getTag().toString();
+            v.setTag(source.getTag());
+            source.setTag(targetTag);
             // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
             // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
             ImageEditingMain.editImage = image1View.getTag().toString();

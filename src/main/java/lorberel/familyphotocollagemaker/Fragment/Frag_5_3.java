@@ -491,8 +491,7 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
             // only reaches drag listeners in the same activity.
             ClipData data = ClipData.newPlainText("", "");
             View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
-            PassObject mPassObj = new PassObject(view);
-            view.startDrag(data, shadowBuilder, mPassObj, 0);
+            view.startDrag(data, shadowBuilder, new PassObject(view), 0);
             // Consuming the long press stops the same gesture from also firing onClick.
             return true;
         }
@@ -515,22 +514,21 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
             case DragEvent.ACTION_DROP:
                 // Swap the drawables and tags of the dragged view and the drop target
                 ImageView target = (ImageView)v;
-                final PassObject object = (PassObject) event.getLocalState();
                 // The view that started the drag comes from the local state, not the ClipData.
                 // Dropping a view on itself swaps it with itself and changes nothing.
-                ImageView destination = (ImageView) object.view;
+                ImageView source = (ImageView) ((PassObject) event.getLocalState()).view;
 
-                Drawable tempImage = destination.getDrawable();
+                Drawable tempImage = source.getDrawable();
 
-                destination.setImageDrawable((target.getDrawable() != null ? target.getDrawable() : null));
+                source.setImageDrawable(target.getDrawable());
 
                 target.setImageDrawable(tempImage);
 
                 // Tags may hold a String or a Uri, so toString() normalises them before the swap.
-                String destinationTag = v.getTag().toString();
+                String targetTag = v.getTag().toString();
 
-                v.setTag(destination.getTag());
-                destination.setTag(destinationTag);
+                v.setTag(source.getTag());
+                source.setTag(targetTag);
                 // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
                 // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
                 ImageEditingMain.editImage = firstImage.getTag().toString();
@@ -549,19 +547,18 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
         return true;
     }
 
-    public void setIvBackground(int color)
+    public void setIvBackground(int backgroundId)
     {
-        // The value is used as a drawable resource id, not a colour value.
-        backgroundImage.setImageResource(color);
+        backgroundImage.setImageResource(backgroundId);
     }
-    public void setOuterMargin(int r)
+    public void setOuterMargin(int margin)
     {
         // The container's parent must be a FrameLayout, or the cast fails.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) containerLayout.getLayoutParams();
-        // Half of r goes on every side, with integer division: r = 20 gives 10 on each side, r =
-        // 15 gives 7.
-        r = r / 2;
-        layoutParams.setMargins(r, r, r, r);
+        // Half of margin goes on every side, with integer division: margin = 20 gives 10 on each
+        // side, margin = 15 gives 7.
+        margin = margin / 2;
+        layoutParams.setMargins(margin, margin, margin, margin);
         containerLayout.setLayoutParams(layoutParams);
     }
 

@@ -348,18 +348,18 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener, View.OnD
         // events for this drag. Only ACTION_DROP changes anything.
         if (event.getAction() == DragEvent.ACTION_DROP) {
             // Swap drawables and tags between the drop target and the dragged view
-            ImageView Atag1 = (ImageView) v;
+            ImageView target = (ImageView) v;
             // Local state is always a PassObject, because dragTouchListener is the only place that
             // starts a drag. Dropping a view on itself swaps it with itself and changes nothing.
-            ImageView Atag2 = (ImageView) ((PassObject) event.getLocalState()).view;
-            Drawable temp = Atag2.getDrawable();
-            Atag2.setImageDrawable(Atag1.getDrawable());
-            Atag1.setImageDrawable(temp);
+            ImageView source = (ImageView) ((PassObject) event.getLocalState()).view;
+            Drawable temp = source.getDrawable();
+            source.setImageDrawable(target.getDrawable());
+            target.setImageDrawable(temp);
             // Tags are swapped together with the drawables, so a later tap opens the image now
             // shown in that slot.
-            String temp1 = v.getTag().toString();
-            v.setTag(Atag2.getTag());
-            Atag2.setTag(temp1);
+            String targetTag = v.getTag().toString();
+            v.setTag(source.getTag());
+            source.setTag(targetTag);
             // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
             // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
             ImageEditingMain.editImage = imageView1.getTag().toString();
@@ -563,9 +563,9 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener, View.OnD
      * edge, which adds up to 40 across each axis. The cast requires containerLayout's parent to be
      * a FrameLayout; with any other parent it throws ClassCastException.
      */
-    public void setOuterMargin(int i) {
+    public void setOuterMargin(int outerMargin) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) containerLayout.getLayoutParams();
-        int margin = i / 2;
+        int margin = outerMargin / 2;
         params.setMargins(margin, margin, margin, margin);
         containerLayout.setLayoutParams(params);
     }

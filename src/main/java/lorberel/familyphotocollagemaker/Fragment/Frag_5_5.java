@@ -30,6 +30,7 @@ import lorberel.familyphotocollagemaker.activity.ImageEditingSecond;
 
 import java.io.File;
 
+import static android.app.Activity.RESULT_CANCELED;
 import static android.app.Activity.RESULT_OK;
 import static lorberel.familyphotocollagemaker.activity.ImageEditingMain.ImageList;
 import static lorberel.familyphotocollagemaker.activity.ImageEditingMain.ImgID;
@@ -233,19 +234,19 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
             editImage5 = selectedImage5.toString();
             Picasso.with(getActivity()).load(selectedImage5.toString()).skipMemoryCache().into(imageView5);
             imageView5.setTag(selectedImage5);
-        } else if (requestCode == RESULT_LOAD_IMAGE && resultCode == 0 && null != data) {
+        } else if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_CANCELED && null != data) {
 
             btn1click = false;
-        } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == 0) {
+        } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == RESULT_CANCELED) {
 
             btn2click = false;
-        } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == 0) {
+        } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == RESULT_CANCELED) {
             btn3click = false;
 
-        } else if (requestCode == RESULT_LOAD_IMAGE4 && resultCode == 0) {
+        } else if (requestCode == RESULT_LOAD_IMAGE4 && resultCode == RESULT_CANCELED) {
             btn4click = false;
 
-        } else if (requestCode == RESULT_LOAD_IMAGE5 && resultCode == 0) {
+        } else if (requestCode == RESULT_LOAD_IMAGE5 && resultCode == RESULT_CANCELED) {
             btn5click = false;
 
         } else if (requestCode == SELECT_URI && resultCode == RESULT_OK) {
@@ -511,23 +512,22 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
         // false at the start of a drag receives no further events for it, including the drop.
         if (event.getAction() == DragEvent.ACTION_DROP) {
 
-            ImageView view1 = (ImageView) v;
-            ImageView veiw01Image = (ImageView) ((PassObject) event.getLocalState()).view;
+            ImageView target = (ImageView) v;
+            ImageView source = (ImageView) ((PassObject) event.getLocalState()).view;
 
-            Drawable dr1 = veiw01Image.getDrawable();
-            Drawable dr2 = view1.getDrawable();
+            Drawable dr1 = source.getDrawable();
+            Drawable dr2 = target.getDrawable();
 
             // Drawables and tags are swapped together so each slot's tag still names the image it
             // shows. Dropping a view on itself swaps it with itself and changes nothing.
-            veiw01Image.setImageDrawable(dr2);
-            view1.setImageDrawable(dr1);
+            source.setImageDrawable(dr2);
+            target.setImageDrawable(dr1);
 
 
-            String t1 = v.getTag().toString();
-            Object t2 = veiw01Image.getTag();
+            String targetTag = v.getTag().toString();
 
-            v.setTag(t2);
-            veiw01Image.setTag(t1);
+            v.setTag(source.getTag());
+            source.setTag(targetTag);
             // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
             // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
             editImage = imageView1.getTag().toString();
