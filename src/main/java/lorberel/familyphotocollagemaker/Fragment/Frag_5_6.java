@@ -493,24 +493,23 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
     @Override
     public boolean onDrag(View v, DragEvent event) {
         if (event.getAction() == DragEvent.ACTION_DROP) {
-            // v is the view dropped onto. Despite the name imageViewSrc, the dragged view is the
-            // one in the local state.
-            ImageView imageViewSrc = (ImageView) v;
+            // v is the view dropped onto; the dragged view is the one in the local state.
+            ImageView target = (ImageView) v;
 
             PassObject passObject = (PassObject) event.getLocalState();
-            ImageView imageViewDes = (ImageView) passObject.view;
+            ImageView source = (ImageView) passObject.view;
 
             // Swaps the drawables so the two slots exchange pictures without reloading.
-            Drawable tmp = imageViewDes.getDrawable();
-            imageViewDes.setImageDrawable(imageViewSrc.getDrawable());
-            imageViewSrc.setImageDrawable(tmp);
+            Drawable tmp = source.getDrawable();
+            source.setImageDrawable(target.getDrawable());
+            target.setImageDrawable(tmp);
 
             //Also move the tag data
-            String des = v.getTag().toString();
+            String targetTag = v.getTag().toString();
             // Tags are swapped with the pictures so each slot's empty or filled state and edit URI
             // follow its image.
-            v.setTag(imageViewDes.getTag());
-            imageViewDes.setTag(des);
+            v.setTag(source.getTag());
+            source.setTag(targetTag);
             // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
             // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
             ImageEditingMain.editImage = imageView1.getTag().toString();

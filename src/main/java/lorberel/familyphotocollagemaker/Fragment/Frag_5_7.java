@@ -168,17 +168,17 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener,View.OnDr
     @Override
     public boolean onDrag(View view, DragEvent event) {
         if (event.getAction() == DragEvent.ACTION_DROP) {
-            ImageView getImage = (ImageView) view;
+            ImageView target = (ImageView) view;
             PassObject obj = (PassObject) event.getLocalState();
-            ImageView holder = (ImageView) obj.view;
-            Drawable getImageDraw = getImage.getDrawable();
-            Drawable holderDraw = holder.getDrawable();
-            holder.setImageDrawable(getImageDraw);
-            getImage.setImageDrawable(holderDraw);
+            ImageView source = (ImageView) obj.view;
+            Drawable targetDrawable = target.getDrawable();
+            Drawable sourceDrawable = source.getDrawable();
+            source.setImageDrawable(targetDrawable);
+            target.setImageDrawable(sourceDrawable);
 
-            String getImageString = view.getTag().toString();
-            view.setTag(holder.getTag());
-            holder.setTag(getImageString);
+            String targetTag = view.getTag().toString();
+            view.setTag(source.getTag());
+            source.setTag(targetTag);
             // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
             // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
             ImageEditingMain.editImage = image1.getTag().toString();
@@ -351,8 +351,8 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener,View.OnDr
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        TextView editImage = (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView cancelImage = (TextView) dialog.findViewById(R.id.tvCancle);
+        TextView tvEdit = (TextView) dialog.findViewById(R.id.tvEdit);
+        TextView tvCancle = (TextView) dialog.findViewById(R.id.tvCancle);
         TextView changeImage = (TextView) dialog.findViewById(R.id.tvChangeimage);
 
         changeImage.setOnClickListener(new View.OnClickListener() {
@@ -363,12 +363,12 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener,View.OnDr
                 // The pick comes back under the tapped slot's own gallery request code, so that
                 // slot's branch in onActivityResult takes it.
                 REQUEST_CHANGE = new int[]{0, RESULT_LOAD_IMAGE, RESULT_LOAD_IMAGE2, RESULT_LOAD_IMAGE3, RESULT_LOAD_IMAGE4, RESULT_LOAD_IMAGE5}[ImageEditingMain.ImgID];
-                startActivityForResult(intent, (int) REQUEST_CHANGE);
+                startActivityForResult(intent, REQUEST_CHANGE);
                 dialog.dismiss();
             }
         });
 
-        editImage.setOnClickListener(new View.OnClickListener() {
+        tvEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // If ImgID is outside 1 to 5, the intent stays null when it is passed to
@@ -411,7 +411,7 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener,View.OnDr
                 dialog.dismiss();
             }
         });
-        cancelImage.setOnClickListener(new View.OnClickListener() {
+        tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -468,7 +468,6 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener,View.OnDr
             ImageEditingMain.editImage2=selectedImage2.toString();
             Picasso.with(getActivity()).load(selectedImage2.toString()).skipMemoryCache().into(image2);
             image2.setTag(selectedImage2);
-            Uri url=selectedImage2;
 
         } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == Activity.RESULT_OK) {
             selectedImage3 = data.getData();
@@ -477,7 +476,6 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener,View.OnDr
             Picasso.with(getActivity()).load(selectedImage3.toString()).skipMemoryCache().into(image3);
             image3.setTag(selectedImage3);
 
-            Uri url=selectedImage3;
         }
         else if (requestCode == RESULT_LOAD_IMAGE4 && resultCode == Activity.RESULT_OK) {
             selectedImage4 = data.getData();
@@ -486,7 +484,6 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener,View.OnDr
             Picasso.with(getActivity()).load(selectedImage4.toString()).skipMemoryCache().into(image4);
             image4.setTag(selectedImage4);
 
-            Uri url=selectedImage4;
         }
         else if (requestCode == RESULT_LOAD_IMAGE5 && resultCode == Activity.RESULT_OK) {
             selectedImage5 = data.getData();
@@ -494,7 +491,6 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener,View.OnDr
             ImageEditingMain.editImage5=selectedImage5.toString();
             Picasso.with(getActivity()).load(selectedImage5.toString()).skipMemoryCache().into(image5);
             image5.setTag(selectedImage5);
-            Uri url=selectedImage5;
 
         }
         else if (requestCode == RESULT_LOAD_IMAGE

@@ -172,78 +172,72 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
     }
 
     /**
-     * Results are dispatched on the request code (i) and result code (i2). Each slot's code must
+     * Results are dispatched on the request code and result code. Each slot's code must
      * stay distinct from the others and from SELECT_URI (20), or a result would land in the wrong
      * slot.
      */
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
-        if (i == RESULT_LOAD_IMAGE && i2 == RESULT_OK && intent != null) {
-            Uri data = intent.getData();
-            this.selectedImage = data;
+        if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK && data != null) {
+            this.selectedImage = data.getData();
             ImageEditingMain.ImgID = 1;
-            ImageEditingMain.editImage = data.toString();
+            ImageEditingMain.editImage = selectedImage.toString();
             ImageEditingMain.ImageList.add(this.selectedImage.toString());
             Picasso.with(getActivity()).load(selectedImage.toString()).skipMemoryCache().into(imageView1);
 
             // The tag now holds a Uri rather than a String. Every reader calls toString(), so both
             // forms work, and a Uri string is never empty, so the slot now counts as filled.
             imageView1.setTag(selectedImage);
-        } else if (i == RESULT_LOAD_IMAGE2 && i2 == RESULT_OK) {
-            Uri data2 = intent.getData();
-            this.selectedImage2 = data2;
+        } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == RESULT_OK) {
+            this.selectedImage2 = data.getData();
             ImageEditingMain.ImgID = 2;
-            ImageEditingMain.editImage2 = data2.toString();
+            ImageEditingMain.editImage2 = selectedImage2.toString();
             Picasso.with(getActivity()).load(this.selectedImage2.toString()).skipMemoryCache().into(this.imageView2);
 
             imageView2.setTag(this.selectedImage2);
-        } else if (i == RESULT_LOAD_IMAGE3 && i2 == RESULT_OK) {
-            Uri data2 = intent.getData();
-            this.selectedImage3 = data2;
+        } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == RESULT_OK) {
+            this.selectedImage3 = data.getData();
             ImageEditingMain.ImgID = 3;
-            ImageEditingMain.editImage3 = data2.toString();
+            ImageEditingMain.editImage3 = selectedImage3.toString();
             Picasso.with(getActivity()).load(this.selectedImage3.toString()).skipMemoryCache().into(this.imageView3);
 
             imageView3.setTag(this.selectedImage3);
-        } else if (i == RESULT_LOAD_IMAGE4 && i2 == RESULT_OK) {
-            Uri data2 = intent.getData();
-            this.selectedImage4 = data2;
+        } else if (requestCode == RESULT_LOAD_IMAGE4 && resultCode == RESULT_OK) {
+            this.selectedImage4 = data.getData();
             ImageEditingMain.ImgID = 4;
-            ImageEditingMain.editImage4 = data2.toString();
+            ImageEditingMain.editImage4 = selectedImage4.toString();
             Picasso.with(getActivity()).load(this.selectedImage4.toString()).skipMemoryCache().into(this.imageView4);
 
             imageView4.setTag(this.selectedImage4);
-        } else if (i == RESULT_LOAD_IMAGE5 && i2 == RESULT_OK) {
-            Uri data2 = intent.getData();
-            this.selectedImage5 = data2;
+        } else if (requestCode == RESULT_LOAD_IMAGE5 && resultCode == RESULT_OK) {
+            this.selectedImage5 = data.getData();
             ImageEditingMain.ImgID = 5;
-            ImageEditingMain.editImage5 = data2.toString();
+            ImageEditingMain.editImage5 = selectedImage5.toString();
             Picasso.with(getActivity()).load(this.selectedImage5.toString()).skipMemoryCache().into(this.imageView5);
 
             imageView5.setTag(this.selectedImage5);
-        } else if (i == RESULT_LOAD_IMAGE6 && i2 == RESULT_OK) {
-            Uri data2 = intent.getData();
-            this.selectedImage6 = data2;
+        } else if (requestCode == RESULT_LOAD_IMAGE6 && resultCode == RESULT_OK) {
+            this.selectedImage6 = data.getData();
             ImageEditingMain.ImgID = 6;
-            ImageEditingMain.editimage6 = data2.toString();
+            ImageEditingMain.editimage6 = selectedImage6.toString();
             Picasso.with(getActivity()).load(this.selectedImage6.toString()).skipMemoryCache().into(this.imageView6);
 
             imageView6.setTag(this.selectedImage6);
-        } else if (i == RESULT_LOAD_IMAGE && i2 == RESULT_CANCELED && intent != null) {
+        } else if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_CANCELED && data != null) {
             // A cancelled pick clears the slot's click flag.
             btn1click = false;
-        } else if (i == RESULT_LOAD_IMAGE2 && i2 == RESULT_CANCELED) {
+        } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == RESULT_CANCELED) {
             btn2click = false;
-        } else if (i == RESULT_LOAD_IMAGE3 && i2 == RESULT_CANCELED) {
+        } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == RESULT_CANCELED) {
             btn3click = false;
-        } else if (i == RESULT_LOAD_IMAGE4 && i2 == RESULT_CANCELED) {
+        } else if (requestCode == RESULT_LOAD_IMAGE4 && resultCode == RESULT_CANCELED) {
             btn4click = false;
-        } else if (i == RESULT_LOAD_IMAGE5 && i2 == RESULT_CANCELED) {
+        } else if (requestCode == RESULT_LOAD_IMAGE5 && resultCode == RESULT_CANCELED) {
             btn5click = false;
-        } else if (i == RESULT_LOAD_IMAGE6 && i2 == RESULT_CANCELED) {
+        } else if (requestCode == RESULT_LOAD_IMAGE6 && resultCode == RESULT_CANCELED) {
             btn6click = false;
-        } else if (i == SELECT_URI && i2 == RESULT_OK) {
+        } else if (requestCode == SELECT_URI && resultCode == RESULT_OK) {
             if (image1Selected) {
 
 
@@ -262,7 +256,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
             } else if (image2Selected) {
                 selectedImage2 = Uri.parse(ImageEditingMain.selected_uri);
                 ImageEditingMain.ImgID=2;
-                ImageEditingMain.editImage2 =(selectedImage2).toString();
+                ImageEditingMain.editImage2 =selectedImage2.toString();
                 imageView2.setTag(selectedImage2);
                 Picasso.with(getActivity()).
                         load(new File(selectedImage2.toString())).
@@ -272,7 +266,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
             else if (image3Selected) {
                 selectedImage3 = Uri.parse(ImageEditingMain.selected_uri);
                 ImageEditingMain.ImgID=3;
-                ImageEditingMain.editImage3 =(selectedImage3).toString();
+                ImageEditingMain.editImage3 =selectedImage3.toString();
                 imageView3.setTag(selectedImage3);
                 Picasso.with(getActivity()).
                         load(new File(selectedImage3.toString())).
@@ -282,7 +276,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
             else if (image4Selected) {
                 selectedImage4 = Uri.parse(ImageEditingMain.selected_uri);
                 ImageEditingMain.ImgID=4;
-                ImageEditingMain.editImage4 =(selectedImage4).toString();
+                ImageEditingMain.editImage4 =selectedImage4.toString();
                 imageView4.setTag(selectedImage4);
                 Picasso.with(getActivity()).
                         load(new File(selectedImage4.toString())).
@@ -292,7 +286,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
             else if (image5Selected) {
                 selectedImage5 = Uri.parse(ImageEditingMain.selected_uri);
                 ImageEditingMain.ImgID=5;
-                ImageEditingMain.editImage5 =(selectedImage5).toString();
+                ImageEditingMain.editImage5 =selectedImage5.toString();
                 imageView5.setTag(selectedImage5);
                 Picasso.with(getActivity()).
                         load(new File(selectedImage5.toString())).
@@ -302,7 +296,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
             else if (image6Selected) {
                 selectedImage6 = Uri.parse(ImageEditingMain.selected_uri);
                 ImageEditingMain.ImgID=6;
-                ImageEditingMain.editimage6 =(selectedImage6).toString();
+                ImageEditingMain.editimage6 =selectedImage6.toString();
                 imageView6.setTag(selectedImage6);
                 Picasso.with(getActivity()).
                         load(new File(selectedImage6.toString())).
@@ -354,9 +348,9 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
                     opendialog();
                     return;
                 } else if (imageView2.getTag().toString().equalsIgnoreCase("")) {
-                    Intent GrafeimgIntent = new Intent(Intent.ACTION_PICK,
+                    Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(GrafeimgIntent, RESULT_LOAD_IMAGE2);
+                    startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE2);
                 } else {
                     opendialog();
                 }
@@ -376,9 +370,9 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
                     opendialog();
                     return;
                 } else if (imageView3.getTag().toString().equalsIgnoreCase("")) {
-                    Intent GrafeimgIntent = new Intent(Intent.ACTION_PICK,
+                    Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(GrafeimgIntent, RESULT_LOAD_IMAGE3);
+                    startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE3);
                 } else {
                     opendialog();
                 }
@@ -398,9 +392,9 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
                     opendialog();
                     return;
                 } else if (imageView4.getTag().toString().equalsIgnoreCase("")) {
-                    Intent GrafeimgIntent = new Intent(Intent.ACTION_PICK,
+                    Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(GrafeimgIntent, RESULT_LOAD_IMAGE4);
+                    startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE4);
 
                 } else {
                     opendialog();
@@ -422,9 +416,9 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
                     return;
 
                 } else if (imageView5.getTag().toString().equalsIgnoreCase("")) {
-                    Intent GrafeimgIntent = new Intent(Intent.ACTION_PICK,
+                    Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(GrafeimgIntent, RESULT_LOAD_IMAGE5);
+                    startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE5);
 
                 } else {
                     opendialog();
@@ -445,9 +439,9 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
                     return;
 
                 } else if (imageView6.getTag().toString().equalsIgnoreCase("")) {
-                    Intent GrafeimgIntent = new Intent(Intent.ACTION_PICK,
+                    Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(GrafeimgIntent, RESULT_LOAD_IMAGE6);
+                    startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE6);
 
                 } else {
                     opendialog();
@@ -469,10 +463,10 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
      */
     private final class dragTouchListener implements View.OnLongClickListener {
         public boolean onLongClick(View view) {
-            ClipData newPlainText = ClipData.newPlainText("", "");
+            ClipData dragData = ClipData.newPlainText("", "");
             View.DragShadowBuilder dragShadowBuilder = new View.DragShadowBuilder(view);
             PassObject passObject = new PassObject(view);
-            view.startDrag(newPlainText, dragShadowBuilder, passObject, 0);
+            view.startDrag(dragData, dragShadowBuilder, passObject, 0);
 
             return true;
         }
@@ -481,31 +475,30 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
     /**
      * Drop handler shared by all six slots. It returns true for every event, including the
      * drag-started one, which is what keeps each slot a drop target for the rest of the drag.
-     * Action 3 is DragEvent.ACTION_DROP, the only event that changes anything.
+     * DragEvent.ACTION_DROP is the only event that changes anything.
      */
     public boolean onDrag(View view, DragEvent dragEvent) {
         int action = dragEvent.getAction();
 
 
-        if (action == 3) {
-            ImageView imageView = (ImageView) view;
+        if (action == DragEvent.ACTION_DROP) {
+            ImageView target = (ImageView) view;
 
             // The dragged view arrives through the local state, not the ClipData, so drag and drop
             // only work between views of this activity. Both casts hold only because every view
             // given this listener is an ImageView.
-            PassObject t = (PassObject) dragEvent.getLocalState();
-            ImageView imageView2 = (ImageView) t.view;
-            Drawable drawable = imageView2.getDrawable();
-            imageView2.setImageDrawable(imageView.getDrawable());
-            imageView.setImageDrawable(drawable);
+            ImageView source = (ImageView) ((PassObject) dragEvent.getLocalState()).view;
+            Drawable drawable = source.getDrawable();
+            source.setImageDrawable(target.getDrawable());
+            target.setImageDrawable(drawable);
 
 
             // Tags are swapped along with drawables because the tag is what onClick and the Edit
             // button read. Without this, a slot would show one picture but act on another.
             // Dropping a slot onto itself swaps twice and leaves it as it was.
-            String text = view.getTag().toString();
-            view.setTag(imageView2.getTag());
-            imageView2.setTag(text);
+            String targetTag = view.getTag().toString();
+            view.setTag(source.getTag());
+            source.setTag(targetTag);
             // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
             // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
             ImageEditingMain.editImage = this.imageView1.getTag().toString();
@@ -532,8 +525,8 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
         View view;
 
 
-        PassObject(View view2) {
-            this.view = view2;
+        PassObject(View view) {
+            this.view = view;
         }
     }
 
@@ -547,9 +540,9 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
     /**
      * Takes a drawable resource id, not a file path.
      */
-    public void setIvBackground(int path) {
+    public void setIvBackground(int backgroundId) {
 
-        backgroundImage.setImageResource(path);
+        backgroundImage.setImageResource(backgroundId);
 
     }
 
@@ -558,10 +551,10 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
      * side, and with integer division 5 gives 2. The cast requires the container's parent to be a
      * FrameLayout.
      */
-    public void setOuterMargin(int padding) {
+    public void setOuterMargin(int margin) {
 
         FrameLayout.LayoutParams Params = (FrameLayout.LayoutParams) containerLayout.getLayoutParams();
-        Params.setMargins(padding / 2, padding / 2, padding / 2, padding / 2);
+        Params.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         containerLayout.setLayoutParams(Params);
 
     }
@@ -579,8 +572,8 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
         TextView textEdit = dialog.findViewById(R.id.tvEdit);
         TextView textCancle = dialog.findViewById(R.id.tvCancle);
 
-        TextView textOr = dialog.findViewById(R.id.tvChangeimage);
-        textOr.setOnClickListener(new View.OnClickListener() {
+        TextView tvChangeImage = dialog.findViewById(R.id.tvChangeimage);
+        tvChangeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The pick comes back under the tapped slot's own gallery request code, so that

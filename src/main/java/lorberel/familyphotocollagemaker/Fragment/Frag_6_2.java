@@ -94,7 +94,7 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
 
-        TextView editImage = (TextView) dialog.findViewById(R.id.tvEdit);
+        TextView tvEdit = (TextView) dialog.findViewById(R.id.tvEdit);
         TextView cancle = (TextView) dialog.findViewById(R.id.tvCancle);
 
         TextView Changeimage = (TextView) dialog.findViewById(R.id.tvChangeimage);
@@ -114,7 +114,7 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
             }
         });
 
-        editImage.setOnClickListener(new View.OnClickListener() {
+        tvEdit.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -132,22 +132,21 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
                     ImageEditingMain.selected_uri = imageView2.getTag().toString();
 
                     Intent intent2 = new Intent(getActivity(), ImageEditingSecond.class);
-                    // 20 equals SELECT_URI, so this result lands in the same branch as slot 1's.
-                    startActivityForResult(intent2, 20);
+                    startActivityForResult(intent2, SELECT_URI);
 
                 } else if (ImageEditingMain.ImgID == 3) {
                     ImageEditingMain.SelectedImg = "img3";
                     ImageEditingMain.selected_uri = imageView3.getTag().toString();
 
                     Intent intent2 = new Intent(getActivity(), ImageEditingSecond.class);
-                    startActivityForResult(intent2, 20);
+                    startActivityForResult(intent2, SELECT_URI);
 
                 } else if (ImageEditingMain.ImgID == 4) {
                     ImageEditingMain.SelectedImg = "img4";
                     ImageEditingMain.selected_uri = imageView4.getTag().toString();
 
                     Intent intent2 = new Intent(getActivity(), ImageEditingSecond.class);
-                    startActivityForResult(intent2, 20);
+                    startActivityForResult(intent2, SELECT_URI);
 
                 }
                 else if (ImageEditingMain.ImgID == 5) {
@@ -155,14 +154,14 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
                     ImageEditingMain.selected_uri = imageView5.getTag().toString();
 
                     Intent intent2 = new Intent(getActivity(), ImageEditingSecond.class);
-                    startActivityForResult(intent2, 20);
+                    startActivityForResult(intent2, SELECT_URI);
 
                 } else if (ImageEditingMain.ImgID == 6) {
                     ImageEditingMain.SelectedImg = "img6";
                     ImageEditingMain.selected_uri = imageView6.getTag().toString();
 
                     Intent intent2 = new Intent(getActivity(), ImageEditingSecond.class);
-                    startActivityForResult(intent2, 20);
+                    startActivityForResult(intent2, SELECT_URI);
 
                 }
                 // This runs right after the editor is launched, not after it finishes, because
@@ -614,20 +613,20 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
     public boolean onDrag(View v, DragEvent event) {
 
         if (event.getAction() == DragEvent.ACTION_DROP) {
-            ImageView imageView2 = (ImageView) v;
+            ImageView target = (ImageView) v;
             // The source view travels as the drag's local state, which only views in the same
             // activity can read. The ClipData carries nothing.
-            ImageView imageView1 = (ImageView) ((PassObject) event.getLocalState()).view;
+            ImageView source = (ImageView) ((PassObject) event.getLocalState()).view;
 
             //swaping with another imageview
-            Drawable temp = imageView1.getDrawable();
-            imageView1.setImageDrawable(imageView2.getDrawable());
-            imageView2.setImageDrawable(temp);
+            Drawable temp = source.getDrawable();
+            source.setImageDrawable(target.getDrawable());
+            target.setImageDrawable(temp);
 
             //swaping uri of images
             String tag = v.getTag().toString();
-            v.setTag(imageView1.getTag());
-            imageView1.setTag(tag);
+            v.setTag(source.getTag());
+            source.setTag(tag);
             // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
             // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
             ImageEditingMain.editImage = this.imageView1.getTag().toString();

@@ -99,7 +99,7 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener,View.OnDr
         final Dialog dialog=new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        final TextView edittext=(TextView) dialog.findViewById(R.id.tvEdit);
+        final TextView tvEdit=(TextView) dialog.findViewById(R.id.tvEdit);
         final TextView changeimage = (TextView) dialog.findViewById(R.id.tvChangeimage);
         final TextView cancelimage=(TextView)dialog.findViewById(R.id.tvCancle);
         changeimage.setOnClickListener(new View.OnClickListener()
@@ -116,7 +116,7 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener,View.OnDr
                 dialog.dismiss();
             }
         });
-        edittext.setOnClickListener(new View.OnClickListener() {
+        tvEdit.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -596,7 +596,7 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener,View.OnDr
             // The local state is only a PassObject when the drag began in dragTouchListener. Any
             // other drag source would fail this cast.
             ImageView dropImage = (ImageView) v;
-            ImageView dragImage = (ImageView) (((PassObject) event.getLocalState()).view);
+            ImageView dragImage = (ImageView) ((PassObject) event.getLocalState()).view;
 
             // Swaps the drawables and then the tags, so each slot's tag still names the picture it
             // shows. Dropping a slot onto itself swaps it with itself and changes nothing.
@@ -604,9 +604,9 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener,View.OnDr
             dragImage.setImageDrawable(dropImage.getDrawable());
             dropImage.setImageDrawable(bg);
 
-            String str1=v.getTag().toString();
+            String targetTag=v.getTag().toString();
             v.setTag(dragImage.getTag());
-            dragImage.setTag(str1);
+            dragImage.setTag(targetTag);
             // The selectedImage fields and the editImage statics follow the tags, so an emptied slot
             // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
             ImageEditingMain.editImage = image1.getTag().toString();

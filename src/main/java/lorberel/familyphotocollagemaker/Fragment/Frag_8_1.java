@@ -734,28 +734,27 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
     public boolean onDrag(View v, DragEvent event) {
   
         if (event.getAction() == DragEvent.ACTION_DROP) {
-            // v is the drop target and v1 is the view where the drag started, carried in the local
-            // state. Dropping a view on itself swaps it with itself and leaves it unchanged.
-            ImageView v2 = (ImageView)v;
-            ImageView v1 = (ImageView)((PassObject)event.getLocalState()).view;
+            // v is the drop target and source is the view where the drag started, carried in the
+            // local state. Dropping a view on itself swaps it with itself and leaves it unchanged.
+            ImageView target = (ImageView)v;
+            ImageView source = (ImageView)((PassObject)event.getLocalState()).view;
 
 
             // The source drawable is held first because the next line overwrites it.
-            Drawable backgroundImage1 = v1.getDrawable();
+            Drawable sourceDrawable = source.getDrawable();
 
 
-            //Set the drawable of view 2 into view 1
-            v1.setImageDrawable(v2.getDrawable());
-            //Set the view 1 drawable into view 2
-            v2.setImageDrawable(backgroundImage1);
+            //Set the target's drawable into the source
+            source.setImageDrawable(target.getDrawable());
+            //Set the source's drawable into the target
+            target.setImageDrawable(sourceDrawable);
 
             // Tags are swapped along with the drawables, so each slot's tag keeps naming the image
             // it shows.
-            String data2 = v.getTag().toString();
+            String targetTag = v.getTag().toString();
 
-            Object data1 = v1.getTag();
-            v.setTag(data1);
-            v1.setTag(data2);
+            v.setTag(source.getTag());
+            source.setTag(targetTag);
             // The select_Img fields and the editImage statics follow the tags, so an emptied slot
             // opens the gallery again and a rebuilt frame shows each photo where it was dropped.
             editImage = imageSlot1.getTag().toString();
